@@ -1,0 +1,129 @@
+package com.telvalix.shrmt.android.ui.h5;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.EditText;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.telvalix.shrmt.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Bottom-sheet comment box that opens with the keyboard, closes when the keyboard hides, and posts
+ * trimmed text to a LiveData for the caller to handle.
+ */
+public class CustomCommentBottomPopup extends BasePopupWindow {
+
+    //点击“发布”提交后，立即返回已填写内容，交由外部决定处理方式
+    public  MutableLiveData<String> singleLiveEventreleaseContent  = new MutableLiveData<>();
+
+
+    //输入框
+    private  EditText mValueComment;
+
+    //软键盘变化监听
+    private KeyboardUtils.OnSoftInputChangedListener mOnSoftInputChangedListener = new KeyboardUtils.OnSoftInputChangedListener() {
+        @Override
+        public void onSoftInputChanged(int height) {
+            // A height of zero or less means the soft keyboard has closed, so the popup closes
+            // with it instead of floating without input.
+            if(height <= 0){
+                dismiss();
+            }
+        }
+    };
+
+    public CustomCommentBottomPopup(Activity context) {
+        super(context);
+        // onCreate looks up views by id, so it has to run after super() has built the content view
+        // from onCreateContentView.
+        onCreate();
+
+        // The listener is registered against the activity window, so it fires for any keyboard
+        // change while that activity lives.
+        KeyboardUtils.registerSoftInputChangedListener(context,mOnSoftInputChangedListener);
+
+    }
+
+
+    @Override
+    public View onCreateContentView() {
+        return createPopupById(R.layout.custom_edittext_bottom_popup_1);
+    }
+
+
+    protected void onCreate() {
+        setPopupGravity(Gravity.BOTTOM);
+        mValueComment  = findViewById(R.id.view_value_comment);
+        View _view_publish = findViewById(R.id.view_click_publish);
+        View _rootView = findViewById(R.id.view_root);
+
+        setAutoShowInputMethod(mValueComment, true);
+
+
+
+        _view_publish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                comment();
+            }
+        });
+
+        _rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+    }
+
+    /**
+     * Whitespace-only input is rejected with a toast; accepted text is trimmed, then the field is
+     * cleared and the popup dismissed.
+     */
+    private void comment() {
+        String _value = mValueComment.getText().toString();
+        if(TextUtils.isEmpty(_value.trim())){
+            ToastUtils.showLong("请输入你要说的内容!");
+            return;
+        }
+        //把输入内容交给外部处理
+        if(singleLiveEventreleaseContent !=null){
+            // postValue lets observers receive the text on the main thread; if two posts happen
+            // before delivery, only the later value arrives.
+            singleLiveEventreleaseContent.postValue(mValueComment.getText().toString().trim());
+            mValueComment.setText("");
+            dismiss();
+        }
+    }
+
+    @Override
+    protected Animation onCreateShowAnimation() {
+        return getTranslateVerticalAnimation(1.0f, 0.0f, 350);
+    }
+
+    @Override
+    protected Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(0.0f, 1.0f, 350);
+    }
+
+    /**
+     * Explicitly shows the keyboard on every show, since the keyboard listener would otherwise
+     * dismiss a popup opened without it.
+     */
+    @Override
+    public void showPopupWindow() {
+        super.showPopupWindow();
+        if(mValueComment!=null){
+            KeyboardUtils.showSoftInput(mValueComment);
+        }
+    }
+}
