@@ -1,0 +1,55 @@
+package com.telvalix.common.android.api;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import gateway.Gateway;
+
+/**
+ * For tests that talk to the gateway: start() runs it in-process on a free port (once) and points
+ * the "gateway" property at it; await() idles the paused main looper until a condition holds.
+ */
+public final class TestGateway {
+
+    private static Gateway gateway;
+
+    private TestGateway() {
+    }
+
+    /** Starts the gateway if needed, sets the property and returns the gateway's base url. */
+    public static synchronized String start() {
+        try {
+            if (gateway == null) {
+                gateway = Gateway.start(0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String url = "http://127.0.0.1:" + gateway.port();
+        System.setProperty(OkHttpHelper.GATEWAY_PROPERTY, url);
+        return url;
+    }
+
+    /** Idles the main looper with short sleeps until done holds; fails after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("gave up waiting for the gateway's answer");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
