@@ -3,6 +3,7 @@ package com.telvalix.common.utils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telvalix.common.entity.User;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class CacheUtils {
     private static final String CACHE_NAME = "rmsh_cache";
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_SEARCH_KEYWORDS = "search_keywords";
+    private static final String KEY_USER = "user";
 
     private static final Gson sGson = new Gson();
 
@@ -62,6 +64,17 @@ public class CacheUtils {
 
     public static boolean isNotLogin() {
         return !isLogin();
+    }
+
+    /**
+     * 当前登录用户，未缓存时为 null
+     */
+    public static User getUser() {
+        return getObject(KEY_USER, User.class);
+    }
+
+    public static void putUser(User user) {
+        putObject(KEY_USER, user);
     }
 
     /**
