@@ -101,8 +101,7 @@ public class RmShSplashActivity extends BaseActivity implements IRmShSplashView 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // The flag is read here but never written. Accepting the popup below only moves on to
-        // MainActivity.
+        // PrivacyPopup stores the flag when the user agrees, in the same store read here.
         boolean isNext = SPUtils.getInstance().getBoolean(AppConstants.PRIVACY, false);
         if (isNext) {
             mDisposable = RxjavaUtis.timer(3000, aLong -> {
