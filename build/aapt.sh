@@ -24,6 +24,8 @@ for aar in "$aars"/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages="$packages:$pkg"
 done
+# SmartRefreshLayout 2.x names the support library: rename to AndroidX (see Jetify.java).
+java "$base/build/Jetify.java" "$target/classes/com/scwang"
 
 rm -rf "$rdir"/*
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -1,0 +1,35 @@
+// Stand-in for Alibaba Cloud Push's CloudPushService. There is no push server here: register
+// answers onSuccess with the device id, which is made once per install (a random 32-hex id kept
+// in the "cloud_push" preferences).
+package com.alibaba.sdk.android.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class CloudPushService {
+
+    private static final String KEY_DEVICE_ID = "device_id";
+
+    private final SharedPreferences mPreferences;
+
+    public CloudPushService(Context context) {
+        mPreferences = context.getApplicationContext().getSharedPreferences("cloud_push", Context.MODE_PRIVATE);
+        if (!mPreferences.contains(KEY_DEVICE_ID)) {
+            mPreferences.edit().putString(KEY_DEVICE_ID, UUID.randomUUID().toString().replace("-", "")).apply();
+        }
+    }
+
+    public void register(Context context, CommonCallback callback) {
+        callback.onSuccess(getDeviceId());
+    }
+
+    public String getDeviceId() {
+        return mPreferences.getString(KEY_DEVICE_ID, null);
+    }
+
+    /** Icon of the notifications this service would show; it shows none (MessageReceiver gets them). */
+    public void setNotificationSmallIcon(int iconId) {
+    }
+}
