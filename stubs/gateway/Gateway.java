@@ -110,6 +110,7 @@ public final class Gateway {
         this.data = data;
         ContentRoutes.register(this);
         AppRoutes.register(this);
+        TrafficRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
@@ -128,6 +129,11 @@ public final class Gateway {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** What the gateway holds under key: its data, or what it keeps in memory (e.g. "trafficEvents"). */
+    public Object get(String key) {
+        return data.get(key);
     }
 
     public void stop() {

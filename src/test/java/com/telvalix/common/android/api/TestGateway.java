@@ -34,6 +34,12 @@ public final class TestGateway {
         return url;
     }
 
+    /** The running gateway (started if needed), e.g. to read what it recorded. */
+    public static Gateway gateway() {
+        start();
+        return gateway;
+    }
+
     /** Idles the main looper with short sleeps until done holds; fails after 10 s. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
