@@ -57,7 +57,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         } else {
             getWindow().setStatusBarColor(getStatusBarColor());
         }
-        if (getStatusBarThemeMode()) {
+        setStatusBarThemeMode(getStatusBarThemeMode());
+    }
+
+    /**
+     * true 为浅色状态栏（深色文字图标），false 为深色状态栏（浅色文字图标）
+     */
+    public void setStatusBarThemeMode(boolean lightMode) {
+        if (lightMode) {
             QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
             QMUIStatusBarHelper.setStatusBarDarkMode(this);
@@ -92,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     /**
-     * true 为浅色状态栏（深色文字图标），false 为深色状态栏（浅色文字图标）
+     * 打开页面时状态栏的明暗，见 setStatusBarThemeMode
      */
     public boolean getStatusBarThemeMode() {
         return true;
