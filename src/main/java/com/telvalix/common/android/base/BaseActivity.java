@@ -1,6 +1,5 @@
 package com.telvalix.common.android.base;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     protected final String TAG = getClass().getSimpleName();
-    protected Activity thisActivity;
+    protected BaseActivity thisActivity;
     private ProgressDialog mProgressDialog;
 
     @Override
