@@ -21,13 +21,14 @@ public class DownloadPopup extends BasePopupWindow {
 
     public DownloadPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
 
         ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
         // A fully transparent oval background, so only the layout's own drawing is visible.
         shapeDrawable.getPaint().setColor(Color.parseColor("#00000000"));
 
 
-        // getContentView() already holds the inflated layout when the super constructor returns,
+        // getContentView() holds the layout inflated by setContentView above,
         // so the lookup is valid at this point.
         circle_progress = getContentView().findViewById(R.id.circle_progress);
         setBackground(shapeDrawable);
@@ -36,7 +37,6 @@ public class DownloadPopup extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
 
         return createPopupById(R.layout.common_download_popup);
