@@ -25,7 +25,7 @@ public class RmShHomeHotAdapter extends BaseRecyclerAdapter<WebShortcut> {
         super(context);
         // The asset JSON is read and parsed off the main thread; until it arrives the list keeps
         // the base adapter's initial data.
-        mDisposable = RxjavaUtis.newThread(emitter -> {
+        mDisposable = RxjavaUtis.<List<WebShortcut>>newThread(emitter -> {
             String hot = FileUtils.readAssetsFile(context, context.getString(R.string.assets_home_shortcut_hot), "UTF-8");
             Gson gson = new Gson();
             Type type = new TypeToken<List<WebShortcut>>() {
