@@ -308,6 +308,20 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         mAvListVideo.setTag(R.id.tag_key_1, mTvReadNum);
         mAvListVideo.setTag(R.id.tag_key_2, mTvComment);
 
+        // Like and share go to the fragment's onItemClick with the row; like carries the row view
+        // under tag_key_1 for onLikeSuccess.
+        TextView mTvLikeCount = (TextView) holder.getView(R.id.tv_like_count);
+        mTvLikeCount.setText(String.valueOf(content.getGoodCount()));
+        mTvLikeCount.setVisibility(content.getGoodCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+        ImageView mBtnClickLike = (ImageView) holder.getView(R.id.btn_click_like);
+        mBtnClickLike.setImageResource("1".equals(content.getLikeType()) ? R.drawable.common_icon_zan_gray_2 : R.drawable.common_icon_zan_blue_1);
+        mBtnClickLike.setTag(position);
+        mBtnClickLike.setTag(R.id.tag_key_1, holder.getItemView());
+        mBtnClickLike.setOnClickListener(mOnClickListener);
+        View mBtnClickShare = holder.getView(R.id.btn_click_share);
+        mBtnClickShare.setTag(position);
+        mBtnClickShare.setOnClickListener(mOnClickListener);
+
         // Clicks go through the inner callback, which records the player before forwarding to the
         // outer one.
         mAvListVideo.setVideoAllCallBack(mXVideoAllCallBack);
