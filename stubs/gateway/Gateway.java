@@ -110,6 +110,9 @@ public final class Gateway {
         this.data = data;
         ContentRoutes.register(this);
         AppRoutes.register(this);
+        AffairRoutes.register(this);
+        ServiceRoutes.register(this);
+        SearchRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
