@@ -112,6 +112,9 @@ public final class Gateway {
         AppRoutes.register(this);
         TrafficRoutes.register(this);
         HomeRoutes.register(this);
+        AffairRoutes.register(this);
+        ServiceRoutes.register(this);
+        SearchRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
