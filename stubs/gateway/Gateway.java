@@ -111,6 +111,10 @@ public final class Gateway {
         ContentRoutes.register(this);
         AppRoutes.register(this);
         TrafficRoutes.register(this);
+        HomeRoutes.register(this);
+        AffairRoutes.register(this);
+        ServiceRoutes.register(this);
+        SearchRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
@@ -171,10 +175,11 @@ public final class Gateway {
         if (verbose) {
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         }
-        // A route that answers bytes (a file to download) sends them as they are.
-        boolean file = answer instanceof byte[];
-        byte[] bytes = file ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
+        // Bytes are sent as they are: a PNG image, or a file to download (the apk).
+        boolean raw = answer instanceof byte[];
+        byte[] bytes = raw ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        boolean png = raw && bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+        exchange.getResponseHeaders().set("Content-Type", !raw ? "application/json; charset=utf-8" : png ? "image/png" : "application/octet-stream");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
