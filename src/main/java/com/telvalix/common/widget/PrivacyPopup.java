@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ public class PrivacyPopup extends BasePopupWindow {
 
     public PrivacyPopup(Activity context, int color, IPrivacy iPrivacy) {
         super(context);
+        setContentView(onCreateContentView());
 
         this.iPrivacy = iPrivacy;
         this.activity = context;
@@ -90,21 +92,20 @@ public class PrivacyPopup extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_privacy);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        Animation alphaAnimation = getDefaultAlphaAnimation(true);
+        Animation alphaAnimation = new AlphaAnimation(0f, 1f);
         alphaAnimation.setDuration(150);
         return alphaAnimation;
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        Animation alphaAnimation = getDefaultAlphaAnimation(false);
+        Animation alphaAnimation = new AlphaAnimation(1f, 0f);
         alphaAnimation.setDuration(100);
         return alphaAnimation;
     }

@@ -3,6 +3,7 @@ package com.telvalix.common.widget;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -23,6 +24,7 @@ public class PrivacyPopupBackup extends BasePopupWindow {
 
     public PrivacyPopupBackup(Context context, int color, ILoadData<Boolean> iLoadData, ILoadData<String> iLoadDataUrl) {
         super(context);
+        setContentView(onCreateContentView());
         this.iLoadData = iLoadData;
         this.iLoadDataUrl = iLoadDataUrl;
         this.context = context;
@@ -62,18 +64,17 @@ public class PrivacyPopupBackup extends BasePopupWindow {
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_privacy);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return getDefaultScaleAnimation(true);
+        return new ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getDefaultScaleAnimation(false);
+        return new ScaleAnimation(1f, 0f, 1f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     }
 }
