@@ -1,0 +1,190 @@
+/*
+ * Stand-in part of the gateway (the media platform's servers): a content's details, counters,
+ * comments, likes and favourites, and user points. What users do is kept in memory.
+ */
+package gateway;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * article/cmsDetail, article/getCountInfo (counters of the comma-separated contentIds),
+ * article/addRead, article/getComments (newest first, or by likes with orderByLikeCount, paged by
+ * pageNo/pageSize), article/addComment, article/editLikeComment, article/editLikeArticle,
+ * article/isKeep, article/editKeepArticle and member/point/add. Acting needs the "token" header:
+ * each token is one user. operationType "1" likes or keeps, "2" cancels; likeType in an answer is
+ * "2" when the user has liked (the next operation cancels), else "1".
+ */
+final class AvRoutes {
+
+    private final Gateway g;
+    private final List<Map<String, Object>> comments = new ArrayList<>();
+    private final Set<String> likes = new HashSet<>();
+    private final Set<String> keeps = new HashSet<>();
+    private final Map<String, Integer> points = new HashMap<>();
+    private int nextCommentId = 1;
+
+    private AvRoutes(Gateway g) {
+        this.g = g;
+    }
+
+    static void register(Gateway g) {
+        AvRoutes r = new AvRoutes(g);
+        g.route(Gateway.API + "article/cmsDetail", call -> {
+            Map<String, Object> item = r.content(call.param("contentId"));
+            return Gateway.ok(item == null ? null : r.mark(ContentRoutes.content(g, item), call));
+        });
+        g.route(Gateway.API + "article/getCountInfo", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : String.valueOf(call.param("contentIds")).split(",")) {
+                Map<String, Object> item = r.content(id.trim());
+                if (item == null) continue;
+                Map<String, Object> counts = new LinkedHashMap<>();
+                for (String key : new String[]{"id", "readCount", "commentCount", "shareCount", "goodCount"}) {
+                    counts.put(key, item.get(key));
+                }
+                counts.put("contentId", item.get("id"));
+                out.add(r.mark(counts, call));
+            }
+            return Gateway.ok(out);
+        });
+        g.route(Gateway.API + "article/addRead", call -> r.count(call, "readCount"));
+        g.route(Gateway.API + "article/getComments", call -> r.comments(call));
+        g.route(Gateway.API + "article/addComment", call -> r.addComment(call));
+        g.route(Gateway.API + "article/editLikeComment", call -> r.likeComment(call));
+        g.route(Gateway.API + "article/editLikeArticle", call -> r.likeContent(call));
+        g.route(Gateway.API + "article/isKeep", call -> {
+            String token = call.header("token");
+            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            Map<String, Object> data = new LinkedHashMap<>();
+            synchronized (r) {
+                data.put("favorite", r.keeps.contains(token + "|" + call.param("contentId")));
+            }
+            return Gateway.ok(data);
+        });
+        g.route(Gateway.API + "article/editKeepArticle", call -> {
+            String token = call.header("token");
+            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            if (r.content(call.param("contentId")) == null) return Gateway.fail(404, "内容不存在");
+            synchronized (r) {
+                String key = token + "|" + call.param("contentId");
+                if ("1".equals(call.param("operationType"))) r.keeps.add(key);
+                else r.keeps.remove(key);
+            }
+            return Gateway.ok(null);
+        });
+        g.route(Gateway.API + "member/point/add", call -> {
+            String token = call.header("token");
+            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            synchronized (r) {
+                r.points.merge(token, 1, Integer::sum);
+            }
+            return Gateway.ok(null);
+        });
+    }
+
+    private Map<String, Object> content(String id) {
+        for (Map<String, Object> item : g.list("contents")) {
+            if (String.valueOf(item.get("id")).equals(id)) return item;
+        }
+        return null;
+    }
+
+    /** The counters and the requesting user's likeType of one content. */
+    private synchronized Map<String, Object> mark(Map<String, Object> out, Gateway.Call call) {
+        out.put("likeType", likes.contains(call.header("token") + "|" + out.get("id")) ? "2" : "1");
+        return out;
+    }
+
+    private synchronized Object count(Gateway.Call call, String key) {
+        Map<String, Object> item = content(call.param("contentId"));
+        if (item == null) return Gateway.fail(404, "内容不存在");
+        item.put(key, ((Number) item.getOrDefault(key, 0L)).longValue() + 1);
+        return Gateway.ok(null);
+    }
+
+    private synchronized Object comments(Gateway.Call call) {
+        String token = call.header("token");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (String.valueOf(comments.get(i).get("contentId")).equals(call.param("contentId"))) found.add(comments.get(i));
+        }
+        if ("true".equals(call.param("orderByLikeCount"))) {
+            found.sort(Comparator.comparingInt((Map<String, Object> c) -> (Integer) c.get("likeCount")).reversed());
+        }
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> comment : Gateway.page(found, call, "pageNo", "pageSize")) {
+            Map<String, Object> out = new LinkedHashMap<>(comment);
+            boolean liked = likes.contains(token + "|c" + comment.get("id"));
+            out.put("likeType", liked ? "2" : "1");
+            out.put("likeStatus", liked ? "1" : "0");
+            records.add(out);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("records", records);
+        data.put("total", found.size());
+        return Gateway.ok(data);
+    }
+
+    private synchronized Object addComment(Gateway.Call call) {
+        String token = call.header("token");
+        if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+        String text = call.param("content");
+        if (Gateway.blank(text)) return Gateway.fail(400, "请输入你要说的内容!");
+        Map<String, Object> item = content(call.param("contentId"));
+        if (item == null) return Gateway.fail(404, "内容不存在");
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", String.valueOf(nextCommentId++));
+        comment.put("contentId", item.get("id"));
+        comment.put("content", text.trim());
+        comment.put("accountNickname", "网友");
+        comment.put("accountAvatarUrl", null);
+        comment.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        comment.put("likeCount", 0);
+        comments.add(comment);
+        item.put("commentCount", ((Number) item.getOrDefault("commentCount", 0L)).longValue() + 1);
+        return Gateway.ok(null);
+    }
+
+    private synchronized Object likeComment(Gateway.Call call) {
+        String token = call.header("token");
+        if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+        for (Map<String, Object> comment : comments) {
+            if (!String.valueOf(comment.get("id")).equals(call.param("commentId"))) continue;
+            int count = (Integer) comment.get("likeCount") + like(token + "|c" + comment.get("id"), call);
+            comment.put("likeCount", count);
+            return Gateway.ok(likesData(count));
+        }
+        return Gateway.fail(404, "评论不存在");
+    }
+
+    private synchronized Object likeContent(Gateway.Call call) {
+        String token = call.header("token");
+        if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+        Map<String, Object> item = content(call.param("contentId"));
+        if (item == null) return Gateway.fail(404, "内容不存在");
+        long count = ((Number) item.getOrDefault("goodCount", 0L)).longValue() + like(token + "|" + item.get("id"), call);
+        item.put("goodCount", count);
+        return Gateway.ok(likesData(count));
+    }
+
+    /** Records the like ("1") or its cancel; the change of the count: 1, -1 or 0 if already so. */
+    private int like(String key, Gateway.Call call) {
+        if ("1".equals(call.param("operationType"))) return likes.add(key) ? 1 : 0;
+        return likes.remove(key) ? -1 : 0;
+    }
+
+    private static Map<String, Object> likesData(long count) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("likes", count);
+        return data;
+    }
+}
