@@ -1,6 +1,6 @@
 /*
- * Stand-in part of the gateway (the media platform's servers): a content's details, counters,
- * comments, likes and favourites, and user points. What users do is kept in memory.
+ * Stand-in part of the gateway (the media platform's servers): a content's details, comments and
+ * their likes, favourites, and user points. What users do is kept in memory.
  */
 package gateway;
 
@@ -16,12 +16,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * article/cmsDetail, article/getCountInfo (counters of the comma-separated contentIds),
- * article/addRead, article/getComments (newest first, or by likes with orderByLikeCount, paged by
- * pageNo/pageSize), article/addComment, article/editLikeComment, article/editLikeArticle,
- * article/isKeep, article/editKeepArticle and member/point/add. Acting needs the "token" header:
- * each token is one user. operationType "1" likes or keeps, "2" cancels; likeType in an answer is
- * "2" when the user has liked (the next operation cancels), else "1".
+ * article/cmsDetail, article/getComments (newest first, or by likes with orderByLikeCount, paged
+ * by pageNo/pageSize), article/addComment (one more commentCount of the content),
+ * article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add. Acting
+ * needs the "token" header: each token is one user. operationType "1" likes or keeps, "2" cancels;
+ * a comment's likeType is "2" when the user has liked it (the next operation cancels), else "1".
  */
 final class AvRoutes {
 
@@ -39,33 +38,31 @@ final class AvRoutes {
     static void register(Gateway g) {
         AvRoutes r = new AvRoutes(g);
         g.route(Gateway.API + "article/cmsDetail", call -> {
-            Map<String, Object> item = r.content(call.param("contentId"));
-            return Gateway.ok(item == null ? null : r.mark(ContentRoutes.content(g, item), call));
-        });
-        g.route(Gateway.API + "article/getCountInfo", call -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (String id : String.valueOf(call.param("contentIds")).split(",")) {
-                Map<String, Object> item = r.content(id.trim());
-                if (item == null) continue;
-                Map<String, Object> counts = new LinkedHashMap<>();
-                for (String key : new String[]{"id", "readCount", "commentCount", "shareCount", "goodCount"}) {
-                    counts.put(key, item.get(key));
-                }
-                counts.put("contentId", item.get("id"));
-                out.add(r.mark(counts, call));
+            synchronized (g) {
+                Map<String, Object> item = r.content(call.param("contentId"));
+                return Gateway.ok(item == null ? null : ContentRoutes.content(g, item));
             }
-            return Gateway.ok(out);
         });
-        g.route(Gateway.API + "article/addRead", call -> r.count(call, "readCount"));
-        g.route(Gateway.API + "article/getComments", call -> r.comments(call));
-        g.route(Gateway.API + "article/addComment", call -> r.addComment(call));
-        g.route(Gateway.API + "article/editLikeComment", call -> r.likeComment(call));
-        g.route(Gateway.API + "article/editLikeArticle", call -> r.likeContent(call));
+        g.route(Gateway.API + "article/getComments", call -> {
+            synchronized (g) {
+                return r.comments(call);
+            }
+        });
+        g.route(Gateway.API + "article/addComment", call -> {
+            synchronized (g) {
+                return r.addComment(call);
+            }
+        });
+        g.route(Gateway.API + "article/editLikeComment", call -> {
+            synchronized (g) {
+                return r.likeComment(call);
+            }
+        });
         g.route(Gateway.API + "article/isKeep", call -> {
             String token = call.header("token");
             if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
             Map<String, Object> data = new LinkedHashMap<>();
-            synchronized (r) {
+            synchronized (g) {
                 data.put("favorite", r.keeps.contains(token + "|" + call.param("contentId")));
             }
             return Gateway.ok(data);
@@ -74,7 +71,7 @@ final class AvRoutes {
             String token = call.header("token");
             if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
             if (r.content(call.param("contentId")) == null) return Gateway.fail(404, "内容不存在");
-            synchronized (r) {
+            synchronized (g) {
                 String key = token + "|" + call.param("contentId");
                 if ("1".equals(call.param("operationType"))) r.keeps.add(key);
                 else r.keeps.remove(key);
@@ -84,7 +81,7 @@ final class AvRoutes {
         g.route(Gateway.API + "member/point/add", call -> {
             String token = call.header("token");
             if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
-            synchronized (r) {
+            synchronized (g) {
                 r.points.merge(token, 1, Integer::sum);
             }
             return Gateway.ok(null);
@@ -98,20 +95,7 @@ final class AvRoutes {
         return null;
     }
 
-    /** The counters and the requesting user's likeType of one content. */
-    private synchronized Map<String, Object> mark(Map<String, Object> out, Gateway.Call call) {
-        out.put("likeType", likes.contains(call.header("token") + "|" + out.get("id")) ? "2" : "1");
-        return out;
-    }
-
-    private synchronized Object count(Gateway.Call call, String key) {
-        Map<String, Object> item = content(call.param("contentId"));
-        if (item == null) return Gateway.fail(404, "内容不存在");
-        item.put(key, ((Number) item.getOrDefault(key, 0L)).longValue() + 1);
-        return Gateway.ok(null);
-    }
-
-    private synchronized Object comments(Gateway.Call call) {
+    private Object comments(Gateway.Call call) {
         String token = call.header("token");
         List<Map<String, Object>> found = new ArrayList<>();
         for (int i = comments.size() - 1; i >= 0; i--) {
@@ -134,7 +118,7 @@ final class AvRoutes {
         return Gateway.ok(data);
     }
 
-    private synchronized Object addComment(Gateway.Call call) {
+    private Object addComment(Gateway.Call call) {
         String token = call.header("token");
         if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
         String text = call.param("content");
@@ -154,7 +138,7 @@ final class AvRoutes {
         return Gateway.ok(null);
     }
 
-    private synchronized Object likeComment(Gateway.Call call) {
+    private Object likeComment(Gateway.Call call) {
         String token = call.header("token");
         if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
         for (Map<String, Object> comment : comments) {
@@ -164,16 +148,6 @@ final class AvRoutes {
             return Gateway.ok(likesData(count));
         }
         return Gateway.fail(404, "评论不存在");
-    }
-
-    private synchronized Object likeContent(Gateway.Call call) {
-        String token = call.header("token");
-        if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
-        Map<String, Object> item = content(call.param("contentId"));
-        if (item == null) return Gateway.fail(404, "内容不存在");
-        long count = ((Number) item.getOrDefault("goodCount", 0L)).longValue() + like(token + "|" + item.get("id"), call);
-        item.put("goodCount", count);
-        return Gateway.ok(likesData(count));
     }
 
     /** Records the like ("1") or its cancel; the change of the count: 1, -1 or 0 if already so. */
