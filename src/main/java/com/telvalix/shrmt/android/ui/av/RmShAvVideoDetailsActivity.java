@@ -307,7 +307,8 @@ public class RmShAvVideoDetailsActivity extends BaseRefreshActivity implements I
 
     @Override
     public void onAddCommentsSuccess() {
-
+        startPage = START_PAGE;
+        mPresenter.requestCommentsDetails(startPage, mBundleData.getContentId(), VIDEO_PLAY_TYPE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
@@ -42,8 +43,9 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
 
     public CustomCommentBottomPopup(Activity context) {
         super(context);
-        // onCreate looks up views by id, so it has to run after super() has built the content view
-        // from onCreateContentView.
+        setContentView(onCreateContentView());
+        // onCreate looks up views by id, so it has to run after setContentView has built the content
+        // view from onCreateContentView.
         onCreate();
 
         // The listener is registered against the activity window, so it fires for any keyboard
@@ -53,7 +55,6 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.custom_edittext_bottom_popup_1);
     }
@@ -103,6 +104,13 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
             mValueComment.setText("");
             dismiss();
         }
+    }
+
+    private Animation getTranslateVerticalAnimation(float fromY, float toY, int durationMillis) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
+                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+        animation.setDuration(durationMillis);
+        return animation;
     }
 
     @Override
