@@ -1,6 +1,6 @@
 /*
- * Stand-in part of the gateway (the media platform's servers): a content's details, comments and
- * their likes, favourites, and user points. What users do is kept in memory.
+ * Stand-in part of the gateway (the media platform's servers): a content's details, counts, likes,
+ * comments and their likes, favourites, and user points. What users do is kept in memory.
  */
 package gateway;
 
@@ -16,11 +16,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * article/cmsDetail, article/getComments (newest first, or by likes with orderByLikeCount, paged
- * by pageNo/pageSize), article/addComment (one more commentCount of the content),
- * article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add. Acting
- * needs the "token" header: each token is one user. operationType "1" likes or keeps, "2" cancels;
- * a comment's likeType is "2" when the user has liked it (the next operation cancels), else "1".
+ * article/cmsDetail, article/getCountInfo (counts of the comma-separated contentIds),
+ * article/addRead, article/editLikeArticle, article/getComments (newest first, or by likes with
+ * orderByLikeCount, paged by pageNo/pageSize), article/addComment (one more commentCount of the
+ * content), article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add.
+ * Acting needs the "token" header: each token is one user. operationType "1" likes or keeps, "2"
+ * cancels (a like answers the new count as likes); a comment's likeType is "2" when the user has
+ * liked it (the next operation cancels), else "1". Counts are kept on the contents in memory.
  */
 final class AvRoutes {
 
@@ -41,6 +43,39 @@ final class AvRoutes {
             synchronized (g) {
                 Map<String, Object> item = r.content(call.param("contentId"));
                 return Gateway.ok(item == null ? null : ContentRoutes.content(g, item));
+            }
+        });
+        g.route(Gateway.API + "article/getCountInfo", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            synchronized (g) {
+                for (String id : String.valueOf(call.param("contentIds")).split(",")) {
+                    Map<String, Object> item = r.content(id.trim());
+                    if (item == null) continue;
+                    Map<String, Object> counts = new LinkedHashMap<>();
+                    for (String key : new String[]{"id", "readCount", "commentCount", "shareCount", "goodCount"}) {
+                        counts.put(key, item.getOrDefault(key, 0L));
+                    }
+                    counts.put("contentId", item.get("id"));
+                    out.add(counts);
+                }
+            }
+            return Gateway.ok(out);
+        });
+        g.route(Gateway.API + "article/addRead", call -> {
+            synchronized (g) {
+                Map<String, Object> item = r.content(call.param("contentId"));
+                if (item == null) return Gateway.fail(404, "内容不存在");
+                add(item, "readCount", 1);
+                return Gateway.ok(null);
+            }
+        });
+        g.route(Gateway.API + "article/editLikeArticle", call -> {
+            String token = call.header("token");
+            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            synchronized (g) {
+                Map<String, Object> item = r.content(call.param("contentId"));
+                if (item == null) return Gateway.fail(404, "内容不存在");
+                return Gateway.ok(likesData(add(item, "goodCount", r.like(token + "|" + item.get("id"), call))));
             }
         });
         g.route(Gateway.API + "article/getComments", call -> {
@@ -134,7 +169,7 @@ final class AvRoutes {
         comment.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         comment.put("likeCount", 0);
         comments.add(comment);
-        item.put("commentCount", ((Number) item.getOrDefault("commentCount", 0L)).longValue() + 1);
+        add(item, "commentCount", 1);
         return Gateway.ok(null);
     }
 
@@ -148,6 +183,13 @@ final class AvRoutes {
             return Gateway.ok(likesData(count));
         }
         return Gateway.fail(404, "评论不存在");
+    }
+
+    /** Adds delta to a count of the content; the new count. */
+    private static long add(Map<String, Object> item, String key, long delta) {
+        long count = ((Number) item.getOrDefault(key, 0L)).longValue() + delta;
+        item.put(key, count);
+        return count;
     }
 
     /** Records the like ("1") or its cancel; the change of the count: 1, -1 or 0 if already so. */
