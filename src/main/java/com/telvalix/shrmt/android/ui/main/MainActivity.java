@@ -118,6 +118,11 @@ public class MainActivity extends BaseActivity {
         // The tab bar must be set up after the adapter is attached, because it reads its pages
         // from the pager.
         mBottomMenutTab.setupWithViewPager(mViewPager, false, false);
+        // Every tap on a tab goes to doubleClickRefresh, which refreshes the page on a second tap.
+        mBottomMenutTab.setOnTabClickListener((tabView, index) -> {
+            doubleClickRefresh(index);
+            return false;
+        });
         // Opens on index 2, the home container, rather than on the first tab.
         mViewPager.setCurrentItem(2);
     }

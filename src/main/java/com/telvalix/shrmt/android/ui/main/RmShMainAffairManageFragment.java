@@ -15,7 +15,7 @@ import com.telvalix.common.android.base.BaseFragment;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.affair.RmShAffairFragment;
 
-public class RmShMainAffairManageFragment extends BaseFragment {
+public class RmShMainAffairManageFragment extends BaseFragment implements IAutoRefresh {
 
 
     public static RmShMainAffairManageFragment newInstance() {
@@ -46,5 +46,10 @@ public class RmShMainAffairManageFragment extends BaseFragment {
                 .beginTransaction()
                 .add(R.id.frameLayout, rmShProvinceFragment)
                 .commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public void autoRefresh() {
+        IAutoRefresh.autoRefresh(getView());
     }
 }

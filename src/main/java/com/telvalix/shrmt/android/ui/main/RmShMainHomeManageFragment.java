@@ -17,7 +17,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.home.RmShHomeFragment;
 
-public class RmShMainHomeManageFragment extends BaseFragment {
+public class RmShMainHomeManageFragment extends BaseFragment implements IAutoRefresh {
 
 
     public static RmShMainHomeManageFragment newInstance() {
@@ -54,5 +54,8 @@ public class RmShMainHomeManageFragment extends BaseFragment {
         return R.layout.rmsh_fragment_main_manage;
     }
 
-
+    @Override
+    public void autoRefresh() {
+        IAutoRefresh.autoRefresh(getView());
+    }
 }

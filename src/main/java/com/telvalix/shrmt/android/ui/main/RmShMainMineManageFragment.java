@@ -15,7 +15,7 @@ import com.telvalix.common.android.base.BaseFragment;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.mine.RmShMineFragment;
 
-public class RmShMainMineManageFragment extends BaseFragment {
+public class RmShMainMineManageFragment extends BaseFragment implements IAutoRefresh {
 
 
     public static RmShMainMineManageFragment newInstance() {
@@ -45,5 +45,10 @@ public class RmShMainMineManageFragment extends BaseFragment {
                 .beginTransaction()
                 .add(R.id.frameLayout, rmShMineFragment)
                 .commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public void autoRefresh() {
+        IAutoRefresh.autoRefresh(getView());
     }
 }

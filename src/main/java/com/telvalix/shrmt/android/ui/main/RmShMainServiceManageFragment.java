@@ -14,7 +14,7 @@ import com.telvalix.common.android.base.BaseFragment;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.service.RmShServiceFragment;
 
-public class RmShMainServiceManageFragment extends BaseFragment {
+public class RmShMainServiceManageFragment extends BaseFragment implements IAutoRefresh {
 
 
     public static RmShMainServiceManageFragment newInstance() {
@@ -45,5 +45,10 @@ public class RmShMainServiceManageFragment extends BaseFragment {
                 .beginTransaction()
                 .add(R.id.frameLayout, rmShServiceFragment)
                 .commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public void autoRefresh() {
+        IAutoRefresh.autoRefresh(getView());
     }
 }

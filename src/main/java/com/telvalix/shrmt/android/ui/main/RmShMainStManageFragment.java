@@ -18,7 +18,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.av.RmShAvFragment;
 
-public class RmShMainStManageFragment extends BaseFragment {
+public class RmShMainStManageFragment extends BaseFragment implements IAutoRefresh {
 
 
     public static RmShMainStManageFragment newInstance() {
@@ -58,5 +58,10 @@ public class RmShMainStManageFragment extends BaseFragment {
         // The payload is empty; only the "PAUSE_VIDEO_KEY" key is meaningful. The same key is
         // posted by the home container.
         LiveEventBusUtils.postLiveEventBus("PAUSE_VIDEO_KEY", new LiveEventBusData.Builder().build());
+    }
+
+    @Override
+    public void autoRefresh() {
+        IAutoRefresh.autoRefresh(getView());
     }
 }
