@@ -2,6 +2,7 @@ package com.telvalix.common.android.ui.h5;
 
 import com.telvalix.common.android.base.BaseBundleData;
 import com.telvalix.common.entity.Content;
+import com.telvalix.common.widget.banner.BannerBean;
 
 /**
  * 网页页面的数据：地址、标题、分享和底部栏的显示，以及打开它的内容
@@ -31,6 +32,13 @@ public class WebBundleData extends BaseBundleData {
         data.title = content.getTitle();
         data.url = content.getUrl();
         return data;
+    }
+
+    /**
+     * Banner 页：按它所代表的内容
+     */
+    public static WebBundleData create(BannerBean bannerBean, String type) {
+        return create(bannerBean.getContentObject(), type);
     }
 
     public String getId() {
