@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -122,7 +121,7 @@ public class RmShPictureDetailsActivity extends RmShBaseHomeActivity {
     private void saveImage() {
         if (mImageUrls.isEmpty()) return;
         final String url = mImageUrls.get(mViewPager.getCurrentItem());
-        AndPermissionUtils.onlyStorage((AppCompatActivity) thisActivity, new AndPermissionAction() {
+        AndPermissionUtils.onlyStorage(thisActivity, new AndPermissionAction() {
             @Override
             public void onGranted() {
                 SaveImageUtils.getBitmap(url, new ILoadData<Bitmap>() {
