@@ -30,6 +30,7 @@ public class Content implements Serializable {
     private int shareCount;
     private int goodCount;
     private String likeType;
+    private String originalTitle;
     private List<ContentResource> imageList;
     private List<ContentResource> videoList;
     private List<Content> listChildContent;
@@ -44,6 +45,11 @@ public class Content implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The kind the content was published as (活动 marks an activity page). */
+    public String getOriginalTitle() {
+        return originalTitle;
     }
 
     public String getTitleImageUrl() {
@@ -172,6 +178,7 @@ public class Content implements Serializable {
         content.shareCount = vo.getShareCount();
         content.goodCount = vo.getGoodCount();
         content.likeType = vo.getLikeType();
+        content.originalTitle = vo.getOriginalTitle();
         content.imageList = vo.getImageList();
         content.videoList = vo.getVideoList();
         return content;

@@ -28,6 +28,7 @@ public class ContentVo {
     private int shareCount;
     private int goodCount;
     private String likeType;
+    private String originalTitle;
     private List<ContentResource> imageList;
     private List<ContentResource> videoList;
 
@@ -41,6 +42,10 @@ public class ContentVo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getOriginalTitle() {
+        return originalTitle;
     }
 
     public String getTitleImageUrl() {

@@ -14,6 +14,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.shrmt.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom-sheet comment box that opens with the keyboard, closes when the keyboard hides, and posts
@@ -42,6 +44,7 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
 
     public CustomCommentBottomPopup(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         // onCreate looks up views by id, so it has to run after super() has built the content view
         // from onCreateContentView.
         onCreate();
@@ -53,7 +56,6 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.custom_edittext_bottom_popup_1);
     }
@@ -107,12 +109,12 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return getTranslateVerticalAnimation(1.0f, 0.0f, 350);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1.0f).toY(0.0f).duration(350)).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getTranslateVerticalAnimation(0.0f, 1.0f, 350);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0.0f).toY(1.0f).duration(350)).toDismiss();
     }
 
     /**

@@ -43,6 +43,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom-anchored comment sheet for a web page, implementing IWebView so WebViewPresenter can
@@ -108,6 +110,7 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
 
     public WebX5ViewPopuwindow(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         // Touching outside does not close the sheet; closing goes through onClickCloseComment so
         // the list and page get reset.
         setOutSideDismiss(false);
@@ -124,7 +127,6 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
         return new WebX5ViewPopuwindow(context);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.rmsh_web_comment);
     }
@@ -285,7 +287,7 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
     @Override
     protected Animation onCreateShowAnimation() {
         // Fractions of its own height, from 1 (off the bottom) to 0 (in place), over 350 ms.
-        return getTranslateVerticalAnimation(1, 0, 350);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(350)).toShow();
     }
 
     /**
@@ -293,7 +295,7 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
      */
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getTranslateVerticalAnimation(0, 1, 350);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(350)).toDismiss();
     }
 
     public void showPopuwindow(WebBundleData webBundleData) {
