@@ -111,6 +111,7 @@ public final class Gateway {
         ContentRoutes.register(this);
         AppRoutes.register(this);
         ArticleRoutes.register(this);
+        TrafficRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
@@ -129,6 +130,11 @@ public final class Gateway {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** What the gateway holds under key: its data, or what it keeps in memory (e.g. "trafficEvents"). */
+    public Object get(String key) {
+        return data.get(key);
     }
 
     public void stop() {
