@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,8 +44,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.AnimationHelper;
-import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom-anchored comment sheet for a web page, implementing IWebView so WebViewPresenter can
@@ -281,13 +280,20 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
         });
     }
 
+    private Animation getTranslateVerticalAnimation(float fromY, float toY, int durationMillis) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
+                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+        animation.setDuration(durationMillis);
+        return animation;
+    }
+
     /**
      * 弹出动画：从底部向上平移
      */
     @Override
     protected Animation onCreateShowAnimation() {
         // Fractions of its own height, from 1 (off the bottom) to 0 (in place), over 350 ms.
-        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(350)).toShow();
+        return getTranslateVerticalAnimation(1, 0, 350);
     }
 
     /**
@@ -295,7 +301,7 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
      */
     @Override
     protected Animation onCreateDismissAnimation() {
-        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(350)).toDismiss();
+        return getTranslateVerticalAnimation(0, 1, 350);
     }
 
     public void showPopuwindow(WebBundleData webBundleData) {
