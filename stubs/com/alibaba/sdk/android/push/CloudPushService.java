@@ -1,6 +1,6 @@
 // Stand-in for Alibaba Cloud Push's CloudPushService. There is no push server here: register
 // answers onSuccess with the device id, which is made once per install (a random 32-hex id kept
-// in the "cloud_push" preferences).
+// in the "cloud_push" preferences). The push channel's on/off state is kept there too.
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import java.util.UUID;
 public class CloudPushService {
 
     private static final String KEY_DEVICE_ID = "device_id";
+    private static final String KEY_CHANNEL_ON = "channel_on";
 
     private final SharedPreferences mPreferences;
 
@@ -31,5 +32,20 @@ public class CloudPushService {
 
     /** Icon of the notifications this service would show; it shows none (MessageReceiver gets them). */
     public void setNotificationSmallIcon(int iconId) {
+    }
+
+    public void turnOnPushChannel(CommonCallback callback) {
+        mPreferences.edit().putBoolean(KEY_CHANNEL_ON, true).apply();
+        callback.onSuccess("on");
+    }
+
+    public void turnOffPushChannel(CommonCallback callback) {
+        mPreferences.edit().putBoolean(KEY_CHANNEL_ON, false).apply();
+        callback.onSuccess("off");
+    }
+
+    /** Answers "on" or "off" (on until turned off). */
+    public void checkPushChannelStatus(CommonCallback callback) {
+        callback.onSuccess(mPreferences.getBoolean(KEY_CHANNEL_ON, true) ? "on" : "off");
     }
 }
