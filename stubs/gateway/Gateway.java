@@ -110,6 +110,12 @@ public final class Gateway {
         this.data = data;
         ContentRoutes.register(this);
         AppRoutes.register(this);
+        AvRoutes.register(this);
+        TrafficRoutes.register(this);
+        HomeRoutes.register(this);
+        AffairRoutes.register(this);
+        ServiceRoutes.register(this);
+        SearchRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
@@ -128,6 +134,11 @@ public final class Gateway {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** What the gateway holds under key: its data, or what it keeps in memory (e.g. "trafficEvents"). */
+    public Object get(String key) {
+        return data.get(key);
     }
 
     public void stop() {
@@ -165,8 +176,9 @@ public final class Gateway {
         if (verbose) {
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean raw = answer instanceof byte[];
+        byte[] bytes = raw ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
