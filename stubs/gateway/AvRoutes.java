@@ -1,5 +1,5 @@
 /*
- * Stand-in part of the gateway (the media platform's servers): a content's details, counts, likes,
+ * Stand-in part of the gateway (the media platform's servers): a content's counts and likes,
  * comments and their likes, favourites, and user points. What users do is kept in memory.
  */
 package gateway;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * article/cmsDetail, article/getCountInfo (counts of the comma-separated contentIds),
+ * article/getCountInfo (counts of the comma-separated contentIds),
  * article/addRead, article/editLikeArticle, article/getComments (newest first, or by likes with
  * orderByLikeCount, paged by pageNo/pageSize), article/addComment (one more commentCount of the
  * content), article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add.
@@ -39,12 +39,6 @@ final class AvRoutes {
 
     static void register(Gateway g) {
         AvRoutes r = new AvRoutes(g);
-        g.route(Gateway.API + "article/cmsDetail", call -> {
-            synchronized (g) {
-                Map<String, Object> item = r.content(call.param("contentId"));
-                return Gateway.ok(item == null ? null : ContentRoutes.content(g, item));
-            }
-        });
         g.route(Gateway.API + "article/getCountInfo", call -> {
             List<Map<String, Object>> out = new ArrayList<>();
             synchronized (g) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
@@ -15,6 +14,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.telvalix.shrmt.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom-sheet comment box that opens with the keyboard, closes when the keyboard hides, and posts
@@ -44,8 +45,8 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
     public CustomCommentBottomPopup(Activity context) {
         super(context);
         setContentView(onCreateContentView());
-        // onCreate looks up views by id, so it has to run after setContentView has built the content
-        // view from onCreateContentView.
+        // onCreate looks up views by id, so it has to run after super() has built the content view
+        // from onCreateContentView.
         onCreate();
 
         // The listener is registered against the activity window, so it fires for any keyboard
@@ -106,21 +107,14 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
         }
     }
 
-    private Animation getTranslateVerticalAnimation(float fromY, float toY, int durationMillis) {
-        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
-                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
-        animation.setDuration(durationMillis);
-        return animation;
-    }
-
     @Override
     protected Animation onCreateShowAnimation() {
-        return getTranslateVerticalAnimation(1.0f, 0.0f, 350);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1.0f).toY(0.0f).duration(350)).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return getTranslateVerticalAnimation(0.0f, 1.0f, 350);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0.0f).toY(1.0f).duration(350)).toDismiss();
     }
 
     /**
