@@ -59,8 +59,8 @@ public class RmShLoginActivity extends BaseActivity implements IRmShLoginView {
         // The switch control is hidden, so the screen stays in whatever mode toggleLoginMode sets
         // next.
         mTvSwitchMode.setVisibility(View.GONE);
-        // The verification-code view starts visible in the layout, so this first toggle switches
-        // to password mode; with the switch hidden, that mode is final.
+        // The verification-code view starts gone in the layout, so this first toggle switches
+        // to SMS code mode; with the switch hidden, that mode is final.
         toggleLoginMode();
     }
 
