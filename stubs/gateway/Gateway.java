@@ -110,6 +110,7 @@ public final class Gateway {
         this.data = data;
         ContentRoutes.register(this);
         AppRoutes.register(this);
+        ArticleRoutes.register(this);
         AvRoutes.register(this);
         TrafficRoutes.register(this);
         HomeRoutes.register(this);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,6 +109,7 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
 
     public WebX5ViewPopuwindow(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         // Touching outside does not close the sheet; closing goes through onClickCloseComment so
         // the list and page get reset.
         setOutSideDismiss(false);
@@ -124,7 +126,6 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
         return new WebX5ViewPopuwindow(context);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.rmsh_web_comment);
     }
@@ -277,6 +278,13 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
                 mDisposable = null;
             }
         });
+    }
+
+    private Animation getTranslateVerticalAnimation(float fromY, float toY, int durationMillis) {
+        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
+                Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
+        animation.setDuration(durationMillis);
+        return animation;
     }
 
     /**
