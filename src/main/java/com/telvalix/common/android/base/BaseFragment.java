@@ -22,6 +22,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected final String TAG = getClass().getSimpleName();
     protected Activity mActivity;
     private boolean isFirstResume = true;
+    /**
+     * 页面的 View 已建好（ViewPager 可能在此之前就调用 setUserVisibleHint）
+     */
+    protected boolean isVisibleToUsers;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -44,6 +48,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         initView(view, savedInstanceState);
         initPresenter();
         initLiveEventBus();
+        isVisibleToUsers = true;
     }
 
     @Override
