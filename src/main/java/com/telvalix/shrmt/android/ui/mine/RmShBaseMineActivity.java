@@ -1,5 +1,7 @@
 package com.telvalix.shrmt.android.ui.mine;
 
+import android.os.Bundle;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.telvalix.common.android.base.BaseRefreshActivity;
 
@@ -14,6 +16,10 @@ public abstract class RmShBaseMineActivity extends BaseRefreshActivity implement
     @Override
     protected void initPresenter() {
         mPresenter = new RmShMinePresenter(this);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
     }
 
     @Override
