@@ -110,6 +110,10 @@ public final class Gateway {
         this.data = data;
         ContentRoutes.register(this);
         AppRoutes.register(this);
+        ArticleRoutes.register(this);
+        AvRoutes.register(this);
+        TrafficRoutes.register(this);
+        HomeRoutes.register(this);
         AffairRoutes.register(this);
         ServiceRoutes.register(this);
         SearchRoutes.register(this);
@@ -131,6 +135,11 @@ public final class Gateway {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** What the gateway holds under key: its data, or what it keeps in memory (e.g. "trafficEvents"). */
+    public Object get(String key) {
+        return data.get(key);
     }
 
     public void stop() {
@@ -168,8 +177,11 @@ public final class Gateway {
         if (verbose) {
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // Bytes are sent as they are: a PNG image, or a file to download (the apk).
+        boolean raw = answer instanceof byte[];
+        byte[] bytes = raw ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        boolean png = raw && bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+        exchange.getResponseHeaders().set("Content-Type", !raw ? "application/json; charset=utf-8" : png ? "image/png" : "application/octet-stream");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
