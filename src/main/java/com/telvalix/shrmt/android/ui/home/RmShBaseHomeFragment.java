@@ -20,11 +20,27 @@ public abstract class RmShBaseHomeFragment extends BaseRefreshFragment implement
      * arguments 里的栏目数据，没有时为 null
      */
     protected BundleData mBundleData;
+    /**
+     * 页面正显示给用户：onResume 到 onPause 之间
+     */
+    protected boolean isVisibleToUsers;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBundleData = getBundleData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisibleToUsers = true;
+    }
+
+    @Override
+    public void onPause() {
+        isVisibleToUsers = false;
+        super.onPause();
     }
 
     @Override
