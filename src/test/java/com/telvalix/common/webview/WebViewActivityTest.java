@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class WebViewActivityTest {
 
     /** The system WebView that X5's WebView falls back to without its core. */
-    static android.webkit.WebView systemWebView(View view) {
+    public static android.webkit.WebView systemWebView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
