@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +29,6 @@ final class AvRoutes {
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final Set<String> likes = new HashSet<>();
     private final Set<String> keeps = new HashSet<>();
-    private final Map<String, Integer> points = new HashMap<>();
     private int nextCommentId = 1;
 
     private AvRoutes(Gateway g) {
@@ -111,7 +109,7 @@ final class AvRoutes {
             String token = call.header("token");
             if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
             synchronized (g) {
-                r.points.merge(token, 1, Integer::sum);
+                g.users.addPoints(token, 1);
             }
             return Gateway.ok(null);
         });

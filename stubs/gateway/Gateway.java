@@ -104,10 +104,12 @@ public final class Gateway {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
     final Map<String, Object> data;
+    final UserStore users;
     static boolean verbose;
 
     private Gateway(int port, Map<String, Object> data) throws IOException {
         this.data = data;
+        this.users = new UserStore(list("members"));
         ContentRoutes.register(this);
         AppRoutes.register(this);
         ArticleRoutes.register(this);
@@ -117,6 +119,7 @@ public final class Gateway {
         AffairRoutes.register(this);
         ServiceRoutes.register(this);
         SearchRoutes.register(this);
+        MineRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
@@ -131,6 +134,11 @@ public final class Gateway {
     public static Gateway start(int port) throws IOException {
         String path = System.getProperty(DATA_PROPERTY, DATA_PATH);
         return new Gateway(port, map(Json.parse(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))));
+    }
+
+    /** Logs the member with this phone in, as the SMS code login does, and gives its token. */
+    public String login(String mobile) {
+        return users.login(mobile);
     }
 
     public int port() {

@@ -13,6 +13,7 @@ public class User implements Serializable {
     private String birthday;
     private String gender;
     private String unitName;
+    private String unitInviteCode;
 
     public String getNickname() {
         return nickname;
@@ -32,6 +33,10 @@ public class User implements Serializable {
 
     public String getUnitName() {
         return unitName;
+    }
+
+    public String getUnitInviteCode() {
+        return unitInviteCode;
     }
 
     public boolean isFemale() {

@@ -40,6 +40,12 @@ public final class TestGateway {
         return gateway;
     }
 
+    /** Logs the member with this phone in at the gateway, as the SMS code login does; gives its token. */
+    public static String login(String mobile) {
+        start();
+        return gateway.login(mobile);
+    }
+
     /** Idles the main looper with short sleeps until done holds; fails after 10 s. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
