@@ -1,0 +1,55 @@
+package com.telvalix.shrmt.android.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telvalix.common.android.api.TestGateway;
+import com.telvalix.common.utils.blankj.Utils;
+import com.telvalix.shrmt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RmShMineFragmentTest {
+
+    private AppCompatActivity showPage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RmShMineFragment.newInstance()).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void loggedOutThePageOffersLogin() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = showPage();
+        assertEquals("点击登录", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        activity.findViewById(R.id.llyt_click_user).performClick();
+        assertEquals("com.telvalix.shrmt.android.ui.login.RmShLoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInThePageShowsTheUserAndPointsFromTheGateway() {
+        MineLogin.login("13912345678");
+        AppCompatActivity activity = showPage();
+        TextView name = activity.findViewById(R.id.tv_user_name);
+        TextView points = activity.findViewById(R.id.tv_user_points);
+        TestGateway.await(() -> name.getText().toString().equals("市民小王") && points.length() > 0);
+        assertEquals("积分 120", points.getText().toString());
+        activity.findViewById(R.id.llyt_click_user).performClick();
+        assertEquals(RmShMineUserInfoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
