@@ -1,6 +1,6 @@
 /*
  * Runs keyword searches through FocusApi and hands results to the ISearchView. requestSearch sends
- * the keyword and page. The shared listener turns a successful, non-empty list of ContentVo into
+ * the keyword and page. The shared listener turns a successful list of ContentVo into
  * Content objects with Content::create and passes them to onContentListArrived.
  */
 package com.telvalix.shrmt.android.ui.search;
@@ -37,8 +37,9 @@ class SearchPresenter extends BasePresenter<ISearchView> {
         @Override
         public void onSuccess(Response response, EntityResponse<List<ContentVo>> data) {
             if (data != null && data.isSuccess()) {
-                // An empty or absent list produces no view callback at all.
-                if (CollectionUtils.isNotEmpty(data.getData())) {
+                // An absent list produces no view callback; an empty one is still delivered, so
+                // the refresh ends and the next search can start.
+                if (data.getData() != null) {
                     getView().onContentListArrived(CollectionUtils.mapList(data.getData(), Content::create));
                 }
             } else {
