@@ -117,6 +117,7 @@ public final class Gateway {
         AffairRoutes.register(this);
         ServiceRoutes.register(this);
         SearchRoutes.register(this);
+        LoginRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
