@@ -1,0 +1,59 @@
+package com.telvalix.shrmt.android.ui.affair;
+
+import static com.telvalix.shrmt.android.FragmentHost.count;
+import static com.telvalix.shrmt.android.FragmentHost.openedUrl;
+import static com.telvalix.shrmt.android.FragmentHost.settle;
+import static com.telvalix.shrmt.android.FragmentHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.telvalix.common.android.api.TestGateway;
+import com.telvalix.shrmt.android.FragmentHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RmShAffairFragmentTest {
+
+    @Test
+    public void showsConfigAndPagedContentsRefreshesAndOpensItems() {
+        TestGateway.start();
+        RmShAffairFragment f = FragmentHost.show(RmShAffairFragment.newInstance());
+        TestGateway.await(() -> count(f.mRvContent) == 10 && count(f.mRvPopular) > 0);
+        assertEquals(3, count(f.mRvWebShortcut));
+        // the first popular entry is the header image, the other four fill the grid
+        assertEquals(4, count(f.mRvPopular));
+        assertEquals(0, ((FragmentHost) f.getActivity()).progress);
+
+        f.mSmartRefreshLayout.autoLoadMore();
+        settle();
+        TestGateway.await(() -> count(f.mRvContent) == 12);
+        settle();
+        f.mSmartRefreshLayout.autoRefresh();
+        settle();
+        // the pull from the top reloads the config too (its progress is hidden again)
+        TestGateway.await(() -> count(f.mRvContent) == 10 && ((FragmentHost) f.getActivity()).progress == 0);
+        assertEquals(4, count(f.mRvPopular));
+
+        tap(f.mRvContent, 0);
+        assertEquals("https://www.mediaplatform.example/gov/6001.html", openedUrl(f));
+        tap(f.mRvWebShortcut, 1);
+        assertEquals("https://wz.mediaplatform.example/complain", openedUrl(f));
+        tap(f.mRvPopular, 0);
+        assertEquals("https://zwfw.mediaplatform.example/shebao", openedUrl(f));
+        // an entry without url opens nothing
+        tap(f.mRvPopular, 3);
+        assertNull(openedUrl(f));
+        f.mViewTitleImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://zwfw.mediaplatform.example/", openedUrl(f));
+    }
+}
