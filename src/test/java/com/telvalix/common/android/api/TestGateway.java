@@ -20,13 +20,20 @@ public final class TestGateway {
     private TestGateway() {
     }
 
-    /** Starts the gateway if needed, sets the property and returns the gateway's base url. */
+    /**
+     * Starts the gateway if needed, sets the property and returns the gateway's base url. Also turns
+     * ButterKnife's debounced clicks back on: a test that ended right after a click leaves them off
+     * for the tests that follow in the same JVM.
+     */
     public static synchronized String start() {
         try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             if (gateway == null) {
                 gateway = Gateway.start(0);
             }
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         String url = "http://127.0.0.1:" + gateway.port();
