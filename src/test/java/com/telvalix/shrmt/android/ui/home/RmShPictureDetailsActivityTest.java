@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -34,10 +35,9 @@ public class RmShPictureDetailsActivityTest {
         TestGateway.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RmShPictureDetailsActivity.BundleData data = new RmShPictureDetailsActivity.BundleData();
-        data.setContentId("1008");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RmShPictureDetailsActivity.class);
-        intent.putExtra("BASE_BUNDLE_DATA", data);
+        Activity home = Robolectric.setupActivity(Activity.class);
+        RmShPictureDetailsActivity.startRmShPictureDetailsActivity(home, "1008");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         ActivityController<RmShPictureDetailsActivity> controller = Robolectric.buildActivity(RmShPictureDetailsActivity.class, intent).setup();
         RmShPictureDetailsActivity activity = controller.get();
         TextView num = activity.findViewById(R.id.tv_num);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -16,6 +17,7 @@ import com.telvalix.common.config.Config;
 import com.telvalix.common.entity.Content;
 import com.telvalix.common.entity.ContentResource;
 import com.telvalix.common.entity.Video;
+import com.telvalix.common.utils.ActivityUtils;
 import com.telvalix.common.utils.CollectionUtils;
 import com.telvalix.common.utils.DeviceUtils;
 import com.telvalix.common.utils.GlideUtils;
@@ -23,6 +25,8 @@ import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.common.widget.listener.XVideoAllCallBack;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.av.widget.AvListVideo;
+import com.telvalix.shrmt.android.ui.home.RmShHomeAvActivity;
+import com.telvalix.shrmt.android.ui.home.RmShHomeRadioActivity;
 import com.telvalix.shrmt.android.ui.home.widget.RmShHomeBanner;
 
 import java.util.List;
@@ -141,6 +145,14 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         List<Content> bannerContents = mListData.get(position).getListChildContent();
         RmShHomeBanner Banner = ((RmShHomeBanner) holder.getView(R.id.homeBanner));
         Banner.showBanner(bannerContents);
+        // 热门：看电视、听广播（home_shortcut_hot.json 的顺序）
+        RecyclerView rvHot = holder.getView(R.id.rv_hot);
+        if (rvHot.getAdapter() == null) {
+            RmShHomeHotAdapter hotAdapter = new RmShHomeHotAdapter(context);
+            hotAdapter.setOnItemClickListener((view, pos, data) -> ActivityUtils.startActivity(ActivityUtils.findActivity(context), pos == 0 ? RmShHomeAvActivity.class : RmShHomeRadioActivity.class));
+            rvHot.setLayoutManager(new GridLayoutManager(context, 2));
+            rvHot.setAdapter(hotAdapter);
+        }
     }
 
     private void bindVideoXiaoTu(BaseRecyclerHolder holder, int position) {
