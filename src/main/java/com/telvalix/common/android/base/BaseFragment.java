@@ -22,10 +22,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected final String TAG = getClass().getSimpleName();
     protected Activity mActivity;
     private boolean isFirstResume = true;
-    /**
-     * 页面的 View 已建好（ViewPager 可能在此之前就调用 setUserVisibleHint）
-     */
-    protected boolean isVisibleToUsers;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -48,7 +44,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         initView(view, savedInstanceState);
         initPresenter();
         initLiveEventBus();
-        isVisibleToUsers = true;
     }
 
     @Override
