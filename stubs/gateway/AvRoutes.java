@@ -15,13 +15,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * article/getCountInfo (counts of the comma-separated contentIds),
- * article/addRead, article/editLikeArticle, article/getComments (newest first, or by likes with
- * orderByLikeCount, paged by pageNo/pageSize), article/addComment (one more commentCount of the
- * content), article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add.
- * Acting needs the "token" header: each token is one user. operationType "1" likes or keeps, "2"
- * cancels (a like answers the new count as likes); a comment's likeType is "2" when the user has
- * liked it (the next operation cancels), else "1". Counts are kept on the contents in memory.
+ * article/getCountInfo (counts of the comma-separated contentIds), article/addRead,
+ * article/editLikeArticle, article/getComments (newest first, or by likes with orderByLikeCount,
+ * paged by pageNo/pageSize), article/addComment (one more commentCount of the content),
+ * article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add. Acting
+ * needs the "token" header: its signed-in member (a comment bears the member's nickname and
+ * avatar), or else the token, is one user. operationType "1" likes or keeps, "2" cancels (a like
+ * answers the new count as likes); a comment's likeType is "2" when the user has liked it (the next
+ * operation cancels), else "1". Counts are kept on the contents in memory.
  */
 final class AvRoutes {
 
@@ -62,12 +63,12 @@ final class AvRoutes {
             }
         });
         g.route(Gateway.API + "article/editLikeArticle", call -> {
-            String token = call.header("token");
-            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            String user = r.user(call);
+            if (user == null) return Gateway.fail(401, "请先登录");
             synchronized (g) {
                 Map<String, Object> item = r.content(call.param("contentId"));
                 if (item == null) return Gateway.fail(404, "内容不存在");
-                return Gateway.ok(likesData(add(item, "goodCount", r.like(token + "|" + item.get("id"), call))));
+                return Gateway.ok(likesData(add(item, "goodCount", r.like(user + "|" + item.get("id"), call))));
             }
         });
         g.route(Gateway.API + "article/getComments", call -> {
@@ -86,20 +87,20 @@ final class AvRoutes {
             }
         });
         g.route(Gateway.API + "article/isKeep", call -> {
-            String token = call.header("token");
-            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            String user = r.user(call);
+            if (user == null) return Gateway.fail(401, "请先登录");
             Map<String, Object> data = new LinkedHashMap<>();
             synchronized (g) {
-                data.put("favorite", r.keeps.contains(token + "|" + call.param("contentId")));
+                data.put("favorite", r.keeps.contains(user + "|" + call.param("contentId")));
             }
             return Gateway.ok(data);
         });
         g.route(Gateway.API + "article/editKeepArticle", call -> {
-            String token = call.header("token");
-            if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+            String user = r.user(call);
+            if (user == null) return Gateway.fail(401, "请先登录");
             if (r.content(call.param("contentId")) == null) return Gateway.fail(404, "内容不存在");
             synchronized (g) {
-                String key = token + "|" + call.param("contentId");
+                String key = user + "|" + call.param("contentId");
                 if ("1".equals(call.param("operationType"))) r.keeps.add(key);
                 else r.keeps.remove(key);
             }
@@ -122,8 +123,16 @@ final class AvRoutes {
         return null;
     }
 
-    private Object comments(Gateway.Call call) {
+    /** Who acts: the signed-in member (by phone) of the token header, else the token itself; null without one. */
+    private String user(Gateway.Call call) {
         String token = call.header("token");
+        if (Gateway.blank(token)) return null;
+        Map<String, Object> member = g.users.byToken(token);
+        return member == null ? token : "m" + member.get("mobile");
+    }
+
+    private Object comments(Gateway.Call call) {
+        String user = user(call);
         List<Map<String, Object>> found = new ArrayList<>();
         for (int i = comments.size() - 1; i >= 0; i--) {
             if (String.valueOf(comments.get(i).get("contentId")).equals(call.param("contentId"))) found.add(comments.get(i));
@@ -134,7 +143,7 @@ final class AvRoutes {
         List<Map<String, Object>> records = new ArrayList<>();
         for (Map<String, Object> comment : Gateway.page(found, call, "pageNo", "pageSize")) {
             Map<String, Object> out = new LinkedHashMap<>(comment);
-            boolean liked = likes.contains(token + "|c" + comment.get("id"));
+            boolean liked = likes.contains(user + "|c" + comment.get("id"));
             out.put("likeType", liked ? "2" : "1");
             out.put("likeStatus", liked ? "1" : "0");
             records.add(out);
@@ -146,8 +155,8 @@ final class AvRoutes {
     }
 
     private Object addComment(Gateway.Call call) {
-        String token = call.header("token");
-        if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+        String user = user(call);
+        if (user == null) return Gateway.fail(401, "请先登录");
         String text = call.param("content");
         if (Gateway.blank(text)) return Gateway.fail(400, "请输入你要说的内容!");
         Map<String, Object> item = content(call.param("contentId"));
@@ -156,8 +165,9 @@ final class AvRoutes {
         comment.put("id", String.valueOf(nextCommentId++));
         comment.put("contentId", item.get("id"));
         comment.put("content", text.trim());
-        comment.put("accountNickname", "网友");
-        comment.put("accountAvatarUrl", null);
+        Map<String, Object> member = g.users.byToken(call.header("token"));
+        comment.put("accountNickname", member == null ? "网友" : member.get("nickname"));
+        comment.put("accountAvatarUrl", member == null ? null : member.get("avatarUrl"));
         comment.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         comment.put("likeCount", 0);
         comments.add(comment);
@@ -166,11 +176,11 @@ final class AvRoutes {
     }
 
     private Object likeComment(Gateway.Call call) {
-        String token = call.header("token");
-        if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
+        String user = user(call);
+        if (user == null) return Gateway.fail(401, "请先登录");
         for (Map<String, Object> comment : comments) {
             if (!String.valueOf(comment.get("id")).equals(call.param("commentId"))) continue;
-            int count = (Integer) comment.get("likeCount") + like(token + "|c" + comment.get("id"), call);
+            int count = (Integer) comment.get("likeCount") + like(user + "|c" + comment.get("id"), call);
             comment.put("likeCount", count);
             return Gateway.ok(likesData(count));
         }

@@ -41,13 +41,14 @@ import java.nio.charset.StandardCharsets;
 @Config(application = Application.class)
 public class RmShAvVideoDetailsActivityTest {
 
-    private static final String TOKEN = "token-av-details";
+    private String token;
 
     @Test
     public void detailsShowTheVideoAndTakeCommentsLikesFavouritesAndShares() throws Exception {
         String gateway = TestGateway.start();
         ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
-        CacheUtils.putAccessToken(TOKEN);
+        token = TestGateway.login("13800000105");
+        CacheUtils.putAccessToken(token);
         RmShAvVideoDetailsActivity.BundleData data = new RmShAvVideoDetailsActivity.BundleData();
         data.setContentId("6105");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RmShAvVideoDetailsActivity.class);
@@ -81,6 +82,7 @@ public class RmShAvVideoDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llyt_comment).getVisibility());
         View row = comments.getChildAt(0);
         assertEquals("老人家真精神", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("用户0105", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         TextView commentLikes = row.findViewById(R.id.tv_good);
         commentLikes.performClick();
         TestGateway.await(() -> "1".equals(commentLikes.getText().toString()));
@@ -98,10 +100,10 @@ public class RmShAvVideoDetailsActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static String post(String gateway, String path, String form) throws Exception {
+    private String post(String gateway, String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(gateway + "/media-basic-port/api/" + path).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("token", TOKEN);
+        connection.setRequestProperty("token", token);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream()) {
