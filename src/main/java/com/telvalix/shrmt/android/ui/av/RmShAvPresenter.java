@@ -17,13 +17,14 @@ import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Response;
 
 /**
  * 视听：视频栏目、栏目内容、视频详情、计数、评论、点赞、收藏和积分的请求，结果交给 IRmShAvView。
- * 失败的结果不回调页面；空的栏目、内容和评论列表也不回调
+ * 失败的结果不回调页面；空的栏目和评论列表也不回调
  */
 public class RmShAvPresenter extends BasePresenter<IRmShAvView> {
 
@@ -115,12 +116,14 @@ public class RmShAvPresenter extends BasePresenter<IRmShAvView> {
         }
     };
 
+    /** 空页也回调（列表据此结束刷新或加载） */
     private final RequestListener<EntityResponse<List<ContentVo>>> requestContentListListener = new RequestListener<EntityResponse<List<ContentVo>>>() {
         @Override
         public void onSuccess(Response response, EntityResponse<List<ContentVo>> result) {
-            if (result == null || !result.isSuccess() || !CollectionUtils.isNotEmpty(result.getData()))
+            if (result == null || !result.isSuccess())
                 return;
-            getView().onContentListArrived(CollectionUtils.mapList(result.getData(), Content::create));
+            List<ContentVo> data = result.getData();
+            getView().onContentListArrived(data == null ? new ArrayList<>() : CollectionUtils.mapList(data, Content::create));
         }
     };
 

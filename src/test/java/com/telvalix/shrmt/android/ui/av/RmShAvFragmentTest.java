@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.utils.ApplicationHolder;
@@ -63,6 +64,13 @@ public class RmShAvFragmentTest {
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 12);
+        // past the last page the empty answer still ends the loading
+        refresh.autoLoadMore();
+        TestGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        assertEquals(12, list.getAdapter().getItemCount());
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 10);
