@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.utils.ApplicationHolder;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,13 +41,14 @@ import java.nio.charset.StandardCharsets;
 @Config(application = Application.class)
 public class RmShAvVideoDetailsActivityTest {
 
-    private static final String TOKEN = "token-av-details";
+    private String token;
 
     @Test
     public void detailsShowTheVideoAndTakeCommentsLikesFavouritesAndShares() throws Exception {
         String gateway = TestGateway.start();
         ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
-        CacheUtils.putAccessToken(TOKEN);
+        token = TestGateway.login("13800000105");
+        CacheUtils.putAccessToken(token);
         RmShAvVideoDetailsActivity.BundleData data = new RmShAvVideoDetailsActivity.BundleData();
         data.setContentId("6105");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RmShAvVideoDetailsActivity.class);
@@ -59,7 +63,11 @@ public class RmShAvVideoDetailsActivityTest {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, ((AvDetailsVideo) activity.findViewById(R.id.avDetailsVideo)).getCurrentState());
         assertEquals(View.GONE, activity.findViewById(R.id.llyt_comment).getVisibility());
 
-        // an empty comment is refused, a written one joins the list
+        // an empty comment is refused, a written one joins the list (ButterKnife's click debounce
+        // is static: a click of an earlier test whose view went away can leave it shut)
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         activity.findViewById(R.id.view_click_comment).performClick();
         EditText input = activity.customCommentBottomPopup.findViewById(R.id.view_value_comment);
         input.setText("  ");
@@ -74,6 +82,7 @@ public class RmShAvVideoDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llyt_comment).getVisibility());
         View row = comments.getChildAt(0);
         assertEquals("老人家真精神", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("用户0105", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         TextView commentLikes = row.findViewById(R.id.tv_good);
         commentLikes.performClick();
         TestGateway.await(() -> "1".equals(commentLikes.getText().toString()));
@@ -91,10 +100,10 @@ public class RmShAvVideoDetailsActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static String post(String gateway, String path, String form) throws Exception {
+    private String post(String gateway, String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(gateway + "/media-basic-port/api/" + path).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("token", TOKEN);
+        connection.setRequestProperty("token", token);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream()) {
