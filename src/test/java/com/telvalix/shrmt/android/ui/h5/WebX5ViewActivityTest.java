@@ -52,7 +52,7 @@ import okhttp3.Response;
 @Config(application = Application.class)
 public class WebX5ViewActivityTest {
 
-    private static final String URL = "https://www.mediaplatform.example/news/1001.html";
+    private static final String URL = "https://www.mediaplatform.example/news/%s.html";
     private static Gateway gateway;
 
     @Before
@@ -68,8 +68,8 @@ public class WebX5ViewActivityTest {
         CacheUtils.putAccessToken("token-" + System.nanoTime());
     }
 
-    private WebX5ViewActivity open() {
-        Content content = Content.create(new Gson().fromJson("{\"id\":\"1001\",\"title\":\"营商环境\",\"url\":\"" + URL + "\"}", ContentVo.class));
+    private WebX5ViewActivity open(String id) {
+        Content content = Content.create(new Gson().fromJson("{\"id\":\"" + id + "\",\"title\":\"营商环境\",\"url\":\"" + String.format(URL, id) + "\"}", ContentVo.class));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewActivityUtils.startWebViewActivity(host, WebBundleData.create(content, "2"));
         return Robolectric.buildActivity(WebX5ViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -102,9 +102,9 @@ public class WebX5ViewActivityTest {
         return answer.get();
     }
 
-    private static int readCount() {
+    private static int readCount(String id) {
         AtomicReference<Integer> count = new AtomicReference<>();
-        return ask(count, () -> FocusApi.requestContentDashboard("1001", new RequestListener<EntityResponse<List<ContentVo>>>() {
+        return ask(count, () -> FocusApi.requestContentDashboard(id, new RequestListener<EntityResponse<List<ContentVo>>>() {
             @Override
             public void onSuccess(Response response, EntityResponse<List<ContentVo>> data) {
                 count.set(data.getData().get(0).getReadCount());
@@ -134,18 +134,18 @@ public class WebX5ViewActivityTest {
 
     @Test
     public void articleOpensItsPageWithTheBottomBarAndCountsARead() {
-        int before = readCount();
-        WebX5ViewActivity page = open();
+        int before = readCount("1002");
+        WebX5ViewActivity page = open("1002");
         android.webkit.WebView webView = WebViewActivityTest.systemWebView(page.findViewById(R.id.fl_add_web_view));
-        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(String.format(URL, "1002"), shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.findViewById(R.id.llyt_bottom_menu).getVisibility());
         assertEquals("营商环境", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        TestGateway.await(() -> readCount() == before + 1);
+        TestGateway.await(() -> readCount("1002") == before + 1);
     }
 
     @Test
     public void commentsListShowsAWrittenCommentWhichCanBeLiked() {
-        WebX5ViewActivity page = open();
+        WebX5ViewActivity page = open("1001");
         page.findViewById(R.id.iv_icon_comment).performClick();
         View sheet = popup();
         sheet.findViewById(R.id.tv_click_fa_bu).performClick();
@@ -172,7 +172,7 @@ public class WebX5ViewActivityTest {
 
     @Test
     public void favouriteTogglesOnTheGatewayAndOnScreen() {
-        WebX5ViewActivity page = open();
+        WebX5ViewActivity page = open("1001");
         View favourite = page.findViewById(R.id.btn_click_sc);
         TestGateway.await(() -> "1".equals(favourite.getTag()));
         favourite.performClick();
@@ -183,7 +183,7 @@ public class WebX5ViewActivityTest {
 
     @Test
     public void shareOpensTheShareDialogAndReportSendsTheChosenReason() {
-        WebX5ViewActivity page = open();
+        WebX5ViewActivity page = open("1001");
         page.findViewById(R.id.btn_click_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -199,7 +199,7 @@ public class WebX5ViewActivityTest {
 
     @Test
     public void pageAsksTheAppAndReportsACommentThroughTheJsBridge() throws Exception {
-        WebX5ViewActivity page = open();
+        WebX5ViewActivity page = open("1001");
         android.webkit.WebView webView = WebViewActivityTest.systemWebView(page.findViewById(R.id.fl_add_web_view));
         Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
         java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
