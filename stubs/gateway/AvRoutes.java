@@ -1,5 +1,5 @@
 /*
- * Stand-in part of the gateway (the media platform's servers): a content's details, counts, likes,
+ * Stand-in part of the gateway (the media platform's servers): a content's counts and likes,
  * comments and their likes, favourites, and user points. What users do is kept in memory.
  */
 package gateway;
@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * article/cmsDetail, article/getCountInfo (counts of the comma-separated contentIds),
+ * article/getCountInfo (counts of the comma-separated contentIds),
  * article/addRead, article/editLikeArticle, article/getComments (newest first, or by likes with
  * orderByLikeCount, paged by pageNo/pageSize), article/addComment (one more commentCount of the
  * content), article/editLikeComment, article/isKeep, article/editKeepArticle and member/point/add.
@@ -30,7 +29,6 @@ final class AvRoutes {
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final Set<String> likes = new HashSet<>();
     private final Set<String> keeps = new HashSet<>();
-    private final Map<String, Integer> points = new HashMap<>();
     private int nextCommentId = 1;
 
     private AvRoutes(Gateway g) {
@@ -39,12 +37,6 @@ final class AvRoutes {
 
     static void register(Gateway g) {
         AvRoutes r = new AvRoutes(g);
-        g.route(Gateway.API + "article/cmsDetail", call -> {
-            synchronized (g) {
-                Map<String, Object> item = r.content(call.param("contentId"));
-                return Gateway.ok(item == null ? null : ContentRoutes.content(g, item));
-            }
-        });
         g.route(Gateway.API + "article/getCountInfo", call -> {
             List<Map<String, Object>> out = new ArrayList<>();
             synchronized (g) {
@@ -117,7 +109,7 @@ final class AvRoutes {
             String token = call.header("token");
             if (Gateway.blank(token)) return Gateway.fail(401, "请先登录");
             synchronized (g) {
-                r.points.merge(token, 1, Integer::sum);
+                g.users.addPoints(token, 1);
             }
             return Gateway.ok(null);
         });
