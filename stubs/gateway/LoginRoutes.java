@@ -1,6 +1,6 @@
 /*
- * Stand-in part of the gateway (the media platform's servers): sign-in. SMS codes and members are
- * kept in memory; no SMS is sent (the verbose gateway prints the code).
+ * Stand-in part of the gateway (the media platform's servers): sign-in. SMS codes are kept in
+ * memory, members in the gateway's UserStore; no SMS is sent (the verbose gateway prints the code).
  */
 package gateway;
 
@@ -14,9 +14,8 @@ import java.util.UUID;
  * minutes), member/loginWithCheckCode (mobile, checkCode, checkCodeKeyId: the code is used up; a
  * new mobile becomes a member), member/qqLogin and member/weixinLogin (openId: the token of the
  * member bound to it, or token null when none is: the app asks for a phone), member/qqRegister and
- * member/weixinRegister (the code as for login, and openId, nickname, avatarUrl bound to the
- * mobile's member), member/getMemberInfo (the member of the "token" header). Logins answer
- * {"token": ...}.
+ * member/weixinRegister (the code as for login; openId, nickname and avatarUrl go to the mobile's
+ * member). Logins answer {"token": ...}.
  */
 final class LoginRoutes {
 
@@ -31,7 +30,6 @@ final class LoginRoutes {
 
     static void register(Gateway g) {
         LoginRoutes r = new LoginRoutes();
-        Members members = Members.of(g);
         g.data.put(CODES, r.codes);
         g.route(Gateway.API + "validateCode/send", call -> {
             String mobile = call.param("mobile");
@@ -50,47 +48,40 @@ final class LoginRoutes {
         g.route(Gateway.API + "member/loginWithCheckCode", call -> {
             String refused = r.refused(call);
             if (refused != null) return Gateway.fail(400, refused);
-            return Gateway.ok(members.login(members.byMobile(call.param("mobile").trim())));
+            return Gateway.ok(token(g.users.login(call.param("mobile").trim())));
         });
-        g.route(Gateway.API + "member/qqLogin", call -> thirdLogin(members, call, "qqOpenId"));
-        g.route(Gateway.API + "member/weixinLogin", call -> thirdLogin(members, call, "weixinOpenId"));
-        g.route(Gateway.API + "member/qqRegister", call -> r.thirdRegister(members, call, "qqOpenId"));
-        g.route(Gateway.API + "member/weixinRegister", call -> r.thirdRegister(members, call, "weixinOpenId"));
-        g.route(Gateway.API + "member/getMemberInfo", call -> {
-            Map<String, Object> user = members.user(call);
-            if (user == null) return Gateway.fail(401, "请先登录");
-            Map<String, Object> out = new LinkedHashMap<>();
-            synchronized (members) {
-                for (String key : new String[]{"nickname", "avatarUrl", "mobile", "birthday", "gender", "unitName"}) {
-                    out.put(key, user.get(key));
-                }
-            }
-            return Gateway.ok(out);
-        });
+        g.route(Gateway.API + "member/qqLogin", call -> thirdLogin(g, call, "qqOpenId"));
+        g.route(Gateway.API + "member/weixinLogin", call -> thirdLogin(g, call, "weixinOpenId"));
+        g.route(Gateway.API + "member/qqRegister", call -> r.thirdRegister(g, call, "qqOpenId"));
+        g.route(Gateway.API + "member/weixinRegister", call -> r.thirdRegister(g, call, "weixinOpenId"));
     }
 
-    private static Object thirdLogin(Members members, Gateway.Call call, String field) {
+    private static Map<String, Object> token(String token) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("token", token);
+        return answer;
+    }
+
+    private static Object thirdLogin(Gateway g, Gateway.Call call, String field) {
         String openId = call.param("openId");
         if (Gateway.blank(openId)) return Gateway.fail(400, "缺少openId");
-        Map<String, Object> user = members.find(field, openId.trim());
-        if (user != null) return Gateway.ok(members.login(user));
-        Map<String, Object> unknown = new LinkedHashMap<>();
-        unknown.put("token", null);
-        return Gateway.ok(unknown);
+        Map<String, Object> member = g.users.byField(field, openId.trim());
+        return Gateway.ok(token(member == null ? null : g.users.login(Gateway.str(member, "mobile"))));
     }
 
-    private Object thirdRegister(Members members, Gateway.Call call, String field) {
+    private Object thirdRegister(Gateway g, Gateway.Call call, String field) {
         String openId = call.param("openId");
         if (Gateway.blank(openId)) return Gateway.fail(400, "缺少openId");
         String refused = refused(call);
         if (refused != null) return Gateway.fail(400, refused);
-        Map<String, Object> user = members.byMobile(call.param("mobile").trim());
-        synchronized (members) {
-            user.put(field, openId.trim());
-            if (!Gateway.blank(call.param("nickname"))) user.put("nickname", call.param("nickname"));
-            if (!Gateway.blank(call.param("avatarUrl"))) user.put("avatarUrl", call.param("avatarUrl"));
+        String token = g.users.login(call.param("mobile").trim());
+        synchronized (g) {
+            Map<String, Object> member = g.users.byToken(token);
+            member.put(field, openId.trim());
+            if (!Gateway.blank(call.param("nickname"))) member.put("nickname", call.param("nickname"));
+            if (!Gateway.blank(call.param("avatarUrl"))) member.put("avatarUrl", call.param("avatarUrl"));
         }
-        return Gateway.ok(members.login(user));
+        return Gateway.ok(token(token));
     }
 
     /** Why the call's mobile, checkCode and checkCodeKeyId don't pass (null when they do: the code is used up). */
@@ -99,13 +90,14 @@ final class LoginRoutes {
         String checkCode = call.param("checkCode");
         if (Gateway.blank(mobile)) return "请输入手机号";
         if (Gateway.blank(checkCode)) return "请输入验证码";
+        String key = String.valueOf(call.param("checkCodeKeyId"));
         synchronized (codes) {
-            Map<String, Object> code = codes.get(String.valueOf(call.param("checkCodeKeyId")));
+            Map<String, Object> code = codes.get(key);
             if (code == null || !mobile.trim().equals(code.get("mobile")) || !checkCode.trim().equals(code.get("code"))) {
                 return "验证码错误";
             }
             if (System.currentTimeMillis() - (Long) code.get("time") > CODE_TTL) return "验证码已过期";
-            codes.remove(String.valueOf(call.param("checkCodeKeyId")));
+            codes.remove(key);
             return null;
         }
     }
