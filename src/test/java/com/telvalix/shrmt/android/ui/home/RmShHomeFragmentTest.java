@@ -48,7 +48,14 @@ public class RmShHomeFragmentTest {
         activity = Robolectric.setupActivity(AppCompatActivity.class);
         home = RmShHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        // 首页: the banner row and the first page of ten contents.
+        // 首页: the banner row and the first page of ten contents; the page asks for it twice, so
+        // both answers are let in before a test goes on.
+        TestGateway.await(() -> count(0) == 11);
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         TestGateway.await(() -> count(0) == 11);
     }
 
@@ -127,6 +134,24 @@ public class RmShHomeFragmentTest {
         assertEquals("城市更新三年行动计划发布", title.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("专题：聚焦民生实事项目", title.getText().toString());
+    }
+
+    @Test
+    public void overlayListsTheChannelsAndPickingOneMovesToIt() {
+        home.mIvClickChannel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.mFlChannel.getVisibility());
+        RecyclerView grid = home.mChannelFragment.mRvChannel;
+        TestGateway.await(() -> grid.getAdapter().getItemCount() == 5);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        View minsheng = grid.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("民生", ((TextView) minsheng.findViewById(R.id.tv_channel)).getText().toString());
+        minsheng.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.mFlChannel.getVisibility());
+        assertEquals(2, home.mViewPager.getCurrentItem());
+        TestGateway.await(() -> count(2) == 3);
     }
 
     @Test
