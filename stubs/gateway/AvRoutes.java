@@ -127,8 +127,14 @@ final class AvRoutes {
     private String user(Gateway.Call call) {
         String token = call.header("token");
         if (Gateway.blank(token)) return null;
-        Map<String, Object> member = g.users.byToken(token);
+        Map<String, Object> member = member(call);
         return member == null ? token : "m" + member.get("mobile");
+    }
+
+    /** The signed-in member of the token header (in the member store or the login store), or null. */
+    private Map<String, Object> member(Gateway.Call call) {
+        Map<String, Object> member = g.users.byToken(call.header("token"));
+        return member != null ? member : Members.of(g).user(call);
     }
 
     private Object comments(Gateway.Call call) {
@@ -165,7 +171,7 @@ final class AvRoutes {
         comment.put("id", String.valueOf(nextCommentId++));
         comment.put("contentId", item.get("id"));
         comment.put("content", text.trim());
-        Map<String, Object> member = g.users.byToken(call.header("token"));
+        Map<String, Object> member = member(call);
         comment.put("accountNickname", member == null ? "网友" : member.get("nickname"));
         comment.put("accountAvatarUrl", member == null ? null : member.get("avatarUrl"));
         comment.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
