@@ -120,6 +120,7 @@ public final class Gateway {
         ServiceRoutes.register(this);
         SearchRoutes.register(this);
         MineRoutes.register(this);
+        LoginRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");
