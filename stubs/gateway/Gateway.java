@@ -121,6 +121,7 @@ public final class Gateway {
         SearchRoutes.register(this);
         MineRoutes.register(this);
         LoginRoutes.register(this);
+        MessageRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "gateway");

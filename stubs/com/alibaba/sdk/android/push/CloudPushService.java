@@ -30,8 +30,16 @@ public class CloudPushService {
         return mPreferences.getString(KEY_DEVICE_ID, null);
     }
 
-    /** Icon of the notifications this service would show; it shows none (MessageReceiver gets them). */
+    private int mSmallIcon;
+
+    /** Icon of the notifications that MessageReceiver shows. */
     public void setNotificationSmallIcon(int iconId) {
+        mSmallIcon = iconId;
+    }
+
+    /** 0 until set. */
+    public int getNotificationSmallIcon() {
+        return mSmallIcon;
     }
 
     public void turnOnPushChannel(CommonCallback callback) {

@@ -2,6 +2,9 @@
 // receives to the app's overrides. The broadcasts it takes (declare them in the receiver's
 // intent-filter) and their extras:
 //   ACTION_NOTIFICATION          EXTRA_TITLE, EXTRA_SUMMARY, EXTRA_EXTRA_MAP (JSON object of strings)
+//                                -> shows the notification (CloudPushService's small icon, the app's
+//                                first notification channel); opening it sends ACTION_NOTIFICATION_OPENED
+//                                with the same extras to this receiver
 //                                -> onNotification(context, title, summary, Map)
 //   ACTION_NOTIFICATION_OPENED   EXTRA_TITLE, EXTRA_SUMMARY, EXTRA_EXTRA_MAP
 //                                -> onNotificationOpened(context, title, summary, JSON string)
@@ -10,10 +13,15 @@
 //                                -> onMessage(context, CPushMessage)
 package com.alibaba.sdk.android.push;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 
 import org.json.JSONException;
@@ -21,7 +29,9 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class MessageReceiver extends BroadcastReceiver {
 
@@ -36,6 +46,8 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_MESSAGE_ID = "messageId";
     public static final String EXTRA_CONTENT = "content";
 
+    private static final AtomicInteger sNextId = new AtomicInteger();
+
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
@@ -47,11 +59,30 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         } else if (ACTION_NOTIFICATION_REMOVED.equals(action)) {
             onNotificationRemoved(context, intent.getStringExtra(EXTRA_MESSAGE_ID));
         } else if (ACTION_NOTIFICATION.equals(action)) {
+            showNotification(context, intent, title, summary);
             onNotification(context, title, summary, toMap(extraMap));
         } else if (ACTION_MESSAGE.equals(action)) {
             onMessage(context, new CPushMessage(intent.getStringExtra(EXTRA_MESSAGE_ID), title,
                     intent.getStringExtra(EXTRA_CONTENT)));
         }
+    }
+
+    private void showNotification(Context context, Intent intent, String title, String summary) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        List<NotificationChannel> channels = manager.getNotificationChannels();
+        String channelId = channels.isEmpty() ? "push" : channels.get(0).getId();
+        if (channels.isEmpty()) {
+            manager.createNotificationChannel(new NotificationChannel(channelId, "推送", NotificationManager.IMPORTANCE_HIGH));
+        }
+        CloudPushService service = PushServiceFactory.getCloudPushService();
+        int icon = service != null && service.getNotificationSmallIcon() != 0 ? service.getNotificationSmallIcon()
+                : context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon;
+        int id = sNextId.incrementAndGet();
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setClass(context, getClass()).putExtras(intent);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, opened,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        manager.notify(id, new Notification.Builder(context, channelId).setSmallIcon(icon).setContentTitle(title)
+                .setContentText(summary).setContentIntent(contentIntent).setAutoCancel(true).build());
     }
 
     private static Map<String, String> toMap(String json) {

@@ -80,6 +80,7 @@ public class RmShMineMessageActivity extends RmShBaseMineActivity implements IRm
 
     @Override
     public void onMyMessageArrived(List<MyMessageList2Vo.RecordsBean> data) {
+        finishLoading(mSmartRefreshLayout, null);
         List<BaseCell> items = new LinkedList<>();
         // An empty result on page 1 shows a single EmptyCell. On a later page nothing is added and
         // the list stays as it is.

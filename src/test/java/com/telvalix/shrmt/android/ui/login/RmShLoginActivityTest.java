@@ -48,7 +48,7 @@ public class RmShLoginActivityTest {
 
     /** The SMS code that the gateway keeps for the mobile (null until one is sent). */
     @SuppressWarnings("unchecked")
-    static String smsCode(String mobile) {
+    public static String smsCode(String mobile) {
         Map<String, Map<String, Object>> codes = (Map<String, Map<String, Object>>) TestGateway.gateway().get("smsCodes");
         synchronized (codes) {
             return codes.values().stream().filter(c -> mobile.equals(c.get("mobile")))
@@ -56,7 +56,7 @@ public class RmShLoginActivityTest {
         }
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -68,8 +68,19 @@ public class RmShLoginActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs the mobile in through the login screen, as a user does. */
+    public static void logIn(String mobile) {
+        RmShLoginActivity activity = Robolectric.buildActivity(RmShLoginActivity.class).setup().get();
+        type(activity, R.id.et_phone, mobile);
+        click(activity, R.id.tv_click_verification_code);
+        TestGateway.await(() -> smsCode(mobile) != null);
+        type(activity, R.id.et_input_value, smsCode(mobile));
+        click(activity, R.id.tv_click_login);
+        TestGateway.await(activity::isFinishing);
     }
 
     @Test
