@@ -131,10 +131,9 @@ final class AvRoutes {
         return member == null ? token : "m" + member.get("mobile");
     }
 
-    /** The signed-in member of the token header (in the member store or the login store), or null. */
+    /** The signed-in member of the token header, or null. */
     private Map<String, Object> member(Gateway.Call call) {
-        Map<String, Object> member = g.users.byToken(call.header("token"));
-        return member != null ? member : Members.of(g).user(call);
+        return g.users.byToken(call.header("token"));
     }
 
     private Object comments(Gateway.Call call) {
