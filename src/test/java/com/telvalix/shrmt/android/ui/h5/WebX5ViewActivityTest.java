@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.telvalix.common.android.api.FocusApi;
-import com.telvalix.common.android.api.OkHttpHelper;
 import com.telvalix.common.android.api.RequestListener;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.android.api.protocol.CheckFavoriteVo;
@@ -45,7 +44,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gateway.ArticleRoutes;
-import gateway.Gateway;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +51,11 @@ import okhttp3.Response;
 public class WebX5ViewActivityTest {
 
     private static final String URL = "https://www.mediaplatform.example/news/%s.html";
-    private static Gateway gateway;
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife re-enables clicks by a message that a test ending right after a click leaves
-        // behind; Robolectric drops it between tests.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
-        if (gateway == null) gateway = Gateway.start(0);
-        System.setProperty(OkHttpHelper.GATEWAY_PROPERTY, "http://127.0.0.1:" + gateway.port());
+        TestGateway.start();
         CacheUtils.putAccessToken("token-" + System.nanoTime());
     }
 
@@ -145,6 +136,7 @@ public class WebX5ViewActivityTest {
 
     @Test
     public void commentsListShowsAWrittenCommentWhichCanBeLiked() {
+        int before = commentCount();
         WebX5ViewActivity page = open("1001");
         page.findViewById(R.id.iv_icon_comment).performClick();
         View sheet = popup();
@@ -155,11 +147,11 @@ public class WebX5ViewActivityTest {
         sheet = popup();
         ((EditText) sheet.findViewById(R.id.et_comment)).setText("  营商环境越来越好  ");
         sheet.findViewById(R.id.tv_click_fa_bu).performClick();
-        TestGateway.await(() -> commentCount() == 1);
+        TestGateway.await(() -> commentCount() == before + 1);
 
         page.findViewById(R.id.iv_icon_comment).performClick();
         RecyclerView list = popup().findViewById(R.id.emptyRecyclerView);
-        TestGateway.await(() -> list.getAdapter().getItemCount() == 1);
+        TestGateway.await(() -> list.getAdapter().getItemCount() == before + 1);
         popup();
         View row = list.getChildAt(0);
         assertEquals("营商环境越来越好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
@@ -189,8 +181,8 @@ public class WebX5ViewActivityTest {
         assertTrue(dialog.isShowing());
         child(dialog.findViewById(R.id.umeng_share_items), "举报").performClick();
         child(popup().findViewById(R.id.umeng_report_items), "虚假谣言").performClick();
-        TestGateway.await(() -> ArticleRoutes.reports(gateway).stream().anyMatch(r -> CacheUtils.getAccessToken().equals(r.get("token"))));
-        Map<String, Object> report = ArticleRoutes.reports(gateway).get(ArticleRoutes.reports(gateway).size() - 1);
+        TestGateway.await(() -> ArticleRoutes.reports(TestGateway.gateway()).stream().anyMatch(r -> CacheUtils.getAccessToken().equals(r.get("token"))));
+        Map<String, Object> report = ArticleRoutes.reports(TestGateway.gateway()).get(ArticleRoutes.reports(TestGateway.gateway()).size() - 1);
         assertEquals("1001", report.get("contentId"));
         assertEquals("4", report.get("jubaoType"));
         assertEquals("2", report.get("type"));
@@ -209,8 +201,8 @@ public class WebX5ViewActivityTest {
         assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative(\"cb_0\",\"安卓原生\");", shadowOf(webView).getLastLoadedUrl());
         send.invoke(bridge, "{\"handlerName\":\"showReportView\",\"data\":\"{\\\"commentId\\\":\\\"77\\\"}\",\"callbackId\":\"cb_1\"}");
         child(popup().findViewById(R.id.umeng_report_items), "广告营销").performClick();
-        TestGateway.await(() -> ArticleRoutes.reports(gateway).stream().anyMatch(r -> CacheUtils.getAccessToken().equals(r.get("token"))));
-        Map<String, Object> report = ArticleRoutes.reports(gateway).get(ArticleRoutes.reports(gateway).size() - 1);
+        TestGateway.await(() -> ArticleRoutes.reports(TestGateway.gateway()).stream().anyMatch(r -> CacheUtils.getAccessToken().equals(r.get("token"))));
+        Map<String, Object> report = ArticleRoutes.reports(TestGateway.gateway()).get(ArticleRoutes.reports(TestGateway.gateway()).size() - 1);
         assertEquals("77", report.get("contentId"));
         assertEquals("5", report.get("jubaoType"));
         assertEquals("3", report.get("type"));
