@@ -98,6 +98,7 @@ public class RmShAvVideoDetailsActivityTest {
 
         activity.findViewById(R.id.bnt_click_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle(); // lets the debounce open again for later tests
     }
 
     private String post(String gateway, String path, String form) throws Exception {
