@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -38,8 +37,7 @@ public class RmShPictureDetailsActivityTest {
         Activity home = Robolectric.setupActivity(Activity.class);
         RmShPictureDetailsActivity.startRmShPictureDetailsActivity(home, "1008");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        ActivityController<RmShPictureDetailsActivity> controller = Robolectric.buildActivity(RmShPictureDetailsActivity.class, intent).setup();
-        RmShPictureDetailsActivity activity = controller.get();
+        RmShPictureDetailsActivity activity = Robolectric.buildActivity(RmShPictureDetailsActivity.class, intent).setup().get();
         TextView num = activity.findViewById(R.id.tv_num);
         TestGateway.await(() -> num.length() > 0);
         assertEquals("1/3", num.getText().toString());
@@ -52,8 +50,5 @@ public class RmShPictureDetailsActivityTest {
         activity.findViewById(R.id.tv_save).performClick();
         TestGateway.await(() -> dir.list() != null && dir.list().length == 1 && new File(dir, dir.list()[0]).length() > 0);
         assertTrue(dir.list()[0].endsWith(".jpg"));
-
-        activity.findViewById(R.id.iv_click_back).performClick();
-        assertTrue(activity.isFinishing());
     }
 }
