@@ -40,6 +40,14 @@ final class UserStore {
         return token;
     }
 
+    /** The member whose field (e.g. qqOpenId, weixinOpenId) holds value, or null. */
+    synchronized Map<String, Object> byField(String field, String value) {
+        for (Map<String, Object> member : byMobile.values()) {
+            if (value != null && value.equals(Gateway.str(member, field))) return member;
+        }
+        return null;
+    }
+
     /** The member whose token this is, or null (no token, or not one given at a login). */
     synchronized Map<String, Object> byToken(String token) {
         String mobile = token == null ? null : tokens.get(token);
