@@ -1,6 +1,5 @@
 package com.telvalix.shrmt.android.ui.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.GlideUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ui.login.RmShLoginActivity;
 
 /**
  * 我的: the user header (the cached user, refreshed from the gateway with the points on every
@@ -22,9 +22,6 @@ import com.telvalix.shrmt.R;
  * the settings. Logged out, the user's entries open the login.
  */
 public class RmShMineFragment extends BaseFragment implements IRmShMineView {
-
-    /** 登录页 */
-    private static final String LOGIN_ACTIVITY = "com.telvalix.shrmt.android.ui.login.RmShLoginActivity";
 
     private ImageView mIvUserPicture;
     private TextView mTvUserName;
@@ -113,7 +110,7 @@ public class RmShMineFragment extends BaseFragment implements IRmShMineView {
     /** True when logged in; otherwise opens the login. */
     private boolean checkLogin() {
         if (CacheUtils.isLogin()) return true;
-        startActivity(new Intent().setClassName(mActivity, LOGIN_ACTIVITY));
+        ActivityUtils.startActivity(this, RmShLoginActivity.class);
         return false;
     }
 }

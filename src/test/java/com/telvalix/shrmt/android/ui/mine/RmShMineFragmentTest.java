@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telvalix.common.android.api.TestGateway;
+import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.blankj.Utils;
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ui.login.RmShLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class RmShMineFragmentTest {
 
-    private AppCompatActivity showPage() {
+    static AppCompatActivity showPage() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, RmShMineFragment.newInstance()).commitNow();
@@ -33,10 +35,11 @@ public class RmShMineFragmentTest {
     @Test
     public void loggedOutThePageOffersLogin() {
         Utils.init(RuntimeEnvironment.getApplication());
+        CacheUtils.putAccessToken(null); // blankj's SPUtils outlives a test
         AppCompatActivity activity = showPage();
         assertEquals("点击登录", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         activity.findViewById(R.id.llyt_click_user).performClick();
-        assertEquals("com.telvalix.shrmt.android.ui.login.RmShLoginActivity",
+        assertEquals(RmShLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
