@@ -18,8 +18,8 @@ import com.telvalix.shrmt.android.ui.login.RmShLoginActivity;
 
 /**
  * 我的: the user header (the cached user, refreshed from the gateway with the points on every
- * resume, or a login entry when logged out) and the entries to user info, the invitation code and
- * the settings. Logged out, the user's entries open the login.
+ * resume, or a login entry when logged out) and the entries to user info, the messages, the
+ * invitation code and the settings. Logged out, the user's entries open the login.
  */
 public class RmShMineFragment extends BaseFragment implements IRmShMineView {
 
@@ -48,6 +48,9 @@ public class RmShMineFragment extends BaseFragment implements IRmShMineView {
         mTvUserPoints = view.findViewById(R.id.tv_user_points);
         view.findViewById(R.id.llyt_click_user).setOnClickListener(v -> {
             if (checkLogin()) ActivityUtils.startActivity(this, RmShMineUserInfoActivity.class);
+        });
+        view.findViewById(R.id.llyt_click_message).setOnClickListener(v -> {
+            if (checkLogin()) ActivityUtils.startActivity(this, RmShMineMessageActivity.class);
         });
         view.findViewById(R.id.llyt_click_invitation_code).setOnClickListener(v -> {
             if (checkLogin()) onInvitationCodeClick();

@@ -51,8 +51,11 @@ public class RmShMineFragmentTest {
         TextView points = activity.findViewById(R.id.tv_user_points);
         TestGateway.await(() -> name.getText().toString().equals("市民小王") && points.length() > 0);
         assertEquals("积分 120", points.getText().toString());
-        activity.findViewById(R.id.llyt_click_user).performClick();
+        RmShMineSettingActivityTest.click(activity, R.id.llyt_click_user);
         assertEquals(RmShMineUserInfoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RmShMineSettingActivityTest.click(activity, R.id.llyt_click_message);
+        assertEquals(RmShMineMessageActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
