@@ -1,6 +1,5 @@
 package com.telvalix.shrmt.android.ui.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +14,14 @@ import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.GlideUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ui.login.RmShLoginActivity;
 
 /**
  * 我的: the user header (the cached user, refreshed from the gateway with the points on every
- * resume, or a login entry when logged out) and the entries to user info, the invitation code and
- * the settings. Logged out, the user's entries open the login.
+ * resume, or a login entry when logged out) and the entries to user info, the messages, the
+ * invitation code and the settings. Logged out, the user's entries open the login.
  */
 public class RmShMineFragment extends BaseFragment implements IRmShMineView {
-
-    /** 登录页 */
-    private static final String LOGIN_ACTIVITY = "com.telvalix.shrmt.android.ui.login.RmShLoginActivity";
 
     private ImageView mIvUserPicture;
     private TextView mTvUserName;
@@ -51,6 +48,9 @@ public class RmShMineFragment extends BaseFragment implements IRmShMineView {
         mTvUserPoints = view.findViewById(R.id.tv_user_points);
         view.findViewById(R.id.llyt_click_user).setOnClickListener(v -> {
             if (checkLogin()) ActivityUtils.startActivity(this, RmShMineUserInfoActivity.class);
+        });
+        view.findViewById(R.id.llyt_click_message).setOnClickListener(v -> {
+            if (checkLogin()) ActivityUtils.startActivity(this, RmShMineMessageActivity.class);
         });
         view.findViewById(R.id.llyt_click_invitation_code).setOnClickListener(v -> {
             if (checkLogin()) onInvitationCodeClick();
@@ -113,7 +113,7 @@ public class RmShMineFragment extends BaseFragment implements IRmShMineView {
     /** True when logged in; otherwise opens the login. */
     private boolean checkLogin() {
         if (CacheUtils.isLogin()) return true;
-        startActivity(new Intent().setClassName(mActivity, LOGIN_ACTIVITY));
+        ActivityUtils.startActivity(this, RmShLoginActivity.class);
         return false;
     }
 }
