@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvalix.common.android.api.TestGateway;
@@ -17,10 +17,13 @@ import com.telvalix.common.utils.ApplicationHolder;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.widget.view.XSmartRefreshLayoutNew;
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.FragmentHost;
 import com.telvalix.shrmt.android.ui.adapter.TabFragmentPagerAdapter;
-import com.telvalix.shrmt.android.ui.home.widget.RmShHomeBanner;
 import com.telvalix.shrmt.android.ui.av.RmShAvVideoDetailsActivity;
 import com.telvalix.shrmt.android.ui.h5.WebX5ViewActivity;
+import com.telvalix.shrmt.android.ui.home.widget.RmShHomeBanner;
+import com.telvalix.shrmt.android.ui.main.MainActivity;
+import com.telvalix.shrmt.android.ui.main.RmShMainHomeManageFragment;
 import com.telvalix.shrmt.android.ui.search.SearchActivity;
 
 import org.junit.Before;
@@ -33,21 +36,26 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The home page as a user meets it, on the gateway's channels and contents. */
+/** The home page as a user meets it on MainActivity's home tab, on the gateway's channels and contents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RmShHomeFragmentTest {
 
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private RmShHomeFragment home;
 
     @Before
     public void setUp() {
         TestGateway.start();
         ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
-        activity = Robolectric.setupActivity(AppCompatActivity.class);
-        home = RmShHomeFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        FragmentHost.start();
+        // The app opens on its home tab.
+        activity = Robolectric.setupActivity(MainActivity.class);
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RmShMainHomeManageFragment) {
+                home = (RmShHomeFragment) page.getChildFragmentManager().getFragments().get(0);
+            }
+        }
         // 首页: the banner row and the first page of ten contents; the page asks for it twice, so
         // both answers are let in before a test goes on.
         TestGateway.await(() -> count(0) == 11);
