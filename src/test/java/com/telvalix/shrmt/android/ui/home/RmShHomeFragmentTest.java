@@ -129,6 +129,8 @@ public class RmShHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> count(0) == 14);
         assertEquals("公告：部分路段夜间施工临时封闭", text(row(0, 13), R.id.tv_title));
+        // The load more finishes with an animation; a refresh asked for before it ends is refused.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> count(0) == 11);
