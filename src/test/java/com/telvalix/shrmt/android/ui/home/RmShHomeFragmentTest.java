@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvalix.common.android.api.TestGateway;
-import com.telvalix.common.utils.ApplicationHolder;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.widget.view.XSmartRefreshLayoutNew;
 import com.telvalix.shrmt.R;
@@ -26,19 +24,19 @@ import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.main.RmShMainHomeManageFragment;
 import com.telvalix.shrmt.android.ui.search.SearchActivity;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The home page as a user meets it on MainActivity's home tab, on the gateway's channels and contents. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RmShHomeFragmentTest {
 
     private MainActivity activity;
@@ -47,7 +45,6 @@ public class RmShHomeFragmentTest {
     @Before
     public void setUp() {
         TestGateway.start();
-        ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         FragmentHost.start();
         // The app opens on its home tab.
         activity = Robolectric.setupActivity(MainActivity.class);
@@ -130,7 +127,10 @@ public class RmShHomeFragmentTest {
         TestGateway.await(() -> count(0) == 14);
         assertEquals("公告：部分路段夜间施工临时封闭", text(row(0, 13), R.id.tv_title));
         // The load more finishes with an animation; a refresh asked for before it ends is refused.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> count(0) == 11);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.utils.blankj.Utils;
@@ -66,6 +67,11 @@ public class RmShMineMessageActivityTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 12);
+        // a refresh asked for before the load more's animation ends is refused
+        TestGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).getState() == RefreshState.None;
+        });
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 10);
