@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
-import com.telvalix.common.utils.ApplicationHolder;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.widget.view.XSmartRefreshLayoutNew;
 import com.telvalix.shrmt.R;
@@ -28,21 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RmShAvFragmentTest {
 
     @Test
     public void videoChannelsListTheirItemsWhichLikeShareAndOpen() {
         TestGateway.start();
-        ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         CacheUtils.putAccessToken("token-av-list");
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);

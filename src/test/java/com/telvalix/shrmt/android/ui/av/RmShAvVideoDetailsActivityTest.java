@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +16,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
-import com.telvalix.common.utils.ApplicationHolder;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.av.widget.AvDetailsVideo;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +35,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RmShAvVideoDetailsActivityTest {
 
     private String token;
@@ -46,7 +42,6 @@ public class RmShAvVideoDetailsActivityTest {
     @Test
     public void detailsShowTheVideoAndTakeCommentsLikesFavouritesAndShares() throws Exception {
         String gateway = TestGateway.start();
-        ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         token = TestGateway.login("13800000105");
         CacheUtils.putAccessToken(token);
         RmShAvVideoDetailsActivity.BundleData data = new RmShAvVideoDetailsActivity.BundleData();

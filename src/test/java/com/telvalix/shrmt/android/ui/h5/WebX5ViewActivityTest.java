@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.telvalix.common.android.api.protocol.ContentVo;
 import com.telvalix.common.android.api.protocol.EntityResponse;
 import com.telvalix.common.android.ui.h5.WebBundleData;
 import com.telvalix.common.entity.Content;
-import com.telvalix.common.utils.ApplicationHolder;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.webview.WebViewActivityTest;
 import com.telvalix.shrmt.R;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +44,12 @@ import gateway.ArticleRoutes;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebX5ViewActivityTest {
 
     private static final String URL = "https://www.mediaplatform.example/news/%s.html";
 
     @Before
     public void setUp() {
-        ApplicationHolder.setApplication(RuntimeEnvironment.getApplication());
         TestGateway.start();
         CacheUtils.putAccessToken("token-" + System.nanoTime());
     }

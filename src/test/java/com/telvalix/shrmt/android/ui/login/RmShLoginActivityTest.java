@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -31,13 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RmShLoginActivityTest {
 
     @Before
@@ -68,6 +65,16 @@ public class RmShLoginActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /**
+     * Taps the button that asks for the SMS code and waits until the app has the gateway's answer
+     * (its toast): the key that the login sends back comes with it.
+     */
+    static void askCode(Activity activity, int button) {
+        ShadowToast.reset();
+        click(activity, button);
+        TestGateway.await(() -> "已发送验证码，请注意查收。".equals(toast()));
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -76,8 +83,7 @@ public class RmShLoginActivityTest {
     public static void logIn(String mobile) {
         RmShLoginActivity activity = Robolectric.buildActivity(RmShLoginActivity.class).setup().get();
         type(activity, R.id.et_phone, mobile);
-        click(activity, R.id.tv_click_verification_code);
-        TestGateway.await(() -> smsCode(mobile) != null);
+        askCode(activity, R.id.tv_click_verification_code);
         type(activity, R.id.et_input_value, smsCode(mobile));
         click(activity, R.id.tv_click_login);
         TestGateway.await(activity::isFinishing);
@@ -88,8 +94,8 @@ public class RmShLoginActivityTest {
         RmShLoginActivity activity = Robolectric.buildActivity(RmShLoginActivity.class).setup().get();
         TextView code = activity.findViewById(R.id.tv_click_verification_code);
         type(activity, R.id.et_phone, "13900000011");
-        click(activity, R.id.tv_click_verification_code);
-        TestGateway.await(() -> smsCode("13900000011") != null && code.getText().toString().startsWith("剩余"));
+        askCode(activity, R.id.tv_click_verification_code);
+        TestGateway.await(() -> code.getText().toString().startsWith("剩余"));
         assertFalse(code.isEnabled());
 
         type(activity, R.id.et_input_value, smsCode("13900000011"));
@@ -110,8 +116,7 @@ public class RmShLoginActivityTest {
         assertEquals("获取验证码", code.getText().toString());
 
         type(activity, R.id.et_phone, "13900000012");
-        click(activity, R.id.tv_click_verification_code);
-        TestGateway.await(() -> smsCode("13900000012") != null);
+        askCode(activity, R.id.tv_click_verification_code);
         String wrong = smsCode("13900000012").equals("000000") ? "111111" : "000000";
         type(activity, R.id.et_input_value, wrong);
         click(activity, R.id.tv_click_login);
@@ -133,8 +138,7 @@ public class RmShLoginActivityTest {
 
         RmShBindingPhoneActivity bind = Robolectric.buildActivity(RmShBindingPhoneActivity.class, intent).setup().get();
         type(bind, R.id.et_phone, "13900000013");
-        click(bind, R.id.tv_verification_code);
-        TestGateway.await(() -> smsCode("13900000013") != null);
+        askCode(bind, R.id.tv_verification_code);
         type(bind, R.id.et_verification_code, smsCode("13900000013"));
         click(bind, R.id.tv_confirm);
         TestGateway.await(bind::isFinishing);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.entity.User;
-import com.telvalix.common.utils.ApplicationHolder;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.shrmt.R;
 
@@ -42,13 +41,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RmShMineUserInfoActivityTest {
 
     @Test
     public void changesNicknameSexBirthdayAndUploadsTheCompressedPictureAsAvatar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ApplicationHolder.setApplication(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MineLogin.login("13700000001");

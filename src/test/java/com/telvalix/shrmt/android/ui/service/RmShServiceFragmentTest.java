@@ -6,7 +6,6 @@ import static com.telvalix.shrmt.android.FragmentHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import com.telvalix.shrmt.android.FragmentHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,7 +26,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import gateway.Gateway;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RmShServiceFragmentTest {
 
     @Test
