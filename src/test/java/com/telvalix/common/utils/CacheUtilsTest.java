@@ -5,28 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.google.gson.reflect.TypeToken;
 import com.telvalix.common.constant.AppConstants;
 import com.telvalix.common.utils.blankj.SPUtils;
-import com.telvalix.common.utils.blankj.Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheUtilsTest {
-
-    @Before
-    public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void tokenDecidesLoginAndObjectsRoundTrip() {

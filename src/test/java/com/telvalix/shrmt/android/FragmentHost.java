@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvalix.common.android.base.BaseBundleData;
 import com.telvalix.common.android.base.IBaseView;
 import com.telvalix.common.android.ui.h5.WebBundleData;
-import com.telvalix.common.utils.blankj.Utils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,7 +51,6 @@ public class FragmentHost extends FragmentActivity implements IBaseView {
      * (a click that an earlier test left pending keeps them off, as its re-enabling was dropped).
      */
     public static void start() {
-        Utils.init(RuntimeEnvironment.getApplication());
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
-import com.telvalix.common.utils.blankj.Utils;
 import com.telvalix.shrmt.android.ui.av.RmShAvVideoDetailsActivity;
 import com.telvalix.shrmt.android.ui.h5.WebX5ViewActivity;
 import com.telvalix.shrmt.android.ui.home.RmShPictureDetailsActivity;
@@ -31,7 +30,6 @@ public class PunchMessageReceiverTest {
     @Test
     public void aPushShowsItsNotificationAndOpeningItStartsTheNamedScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Object[][] pushes = {{"1", WebX5ViewActivity.class}, {"4", RmShAvVideoDetailsActivity.class},

@@ -4,15 +4,11 @@ import com.google.gson.Gson;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.entity.User;
 import com.telvalix.common.utils.CacheUtils;
-import com.telvalix.common.utils.blankj.Utils;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Logs a member in at the gateway and caches its token and phone, as the login screen leaves them. */
 final class MineLogin {
 
     static String login(String mobile) {
-        Utils.init(RuntimeEnvironment.getApplication());
         String token = TestGateway.login(mobile);
         CacheUtils.putAccessToken(token);
         CacheUtils.putUser(new Gson().fromJson("{\"mobile\":\"" + mobile + "\"}", User.class));

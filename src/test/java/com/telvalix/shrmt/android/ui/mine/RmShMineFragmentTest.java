@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.utils.CacheUtils;
-import com.telvalix.common.utils.blankj.Utils;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.login.RmShLoginActivity;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RmShMineFragmentTest {
@@ -31,7 +29,6 @@ public class RmShMineFragmentTest {
 
     @Test
     public void loggedOutThePageOffersLogin() {
-        Utils.init(RuntimeEnvironment.getApplication());
         CacheUtils.putAccessToken(null); // blankj's SPUtils outlives a test
         AppCompatActivity activity = showPage();
         assertEquals("点击登录", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
