@@ -100,7 +100,7 @@ public class OkHttpHelper {
      * written File.
      */
     public void downLoadFile(String url, String dir, String fileName, RequestListener listener) {
-        Request request = new Request.Builder().url(target(url)).get().build();
+        Request request = builder(url, null).get().build();
         onMain(listener::beforeRequest);
         client.newCall(request).enqueue(new Callback() {
             @Override

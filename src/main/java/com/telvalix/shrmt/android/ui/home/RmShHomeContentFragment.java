@@ -12,7 +12,6 @@ import com.telvalix.common.android.ui.h5.WebBundleData;
 import com.telvalix.common.entity.Channel;
 import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CollectionUtils;
-import com.telvalix.common.utils.HistoryUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.widget.listener.XVideoAllCallBack;
@@ -135,7 +134,7 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
                 return;
             } else {
                 RmShAvVideoDetailsActivity.startRmShAvVideoDetailsActivity(getActivity(), mContent.getId());
-                HistoryUtils.saveHistory(mContent, "video");
+                MyHistoryUtils.addHistory(mContent, "video");
             }
         } else if (mContent.getDisplayType() == 5) {
             RmShHomeSpecialActivity.startRmShHomeSpecialActivity(mActivity, mContent.getId(), mContent.getContent(), mContent.getTitleImageUrl());

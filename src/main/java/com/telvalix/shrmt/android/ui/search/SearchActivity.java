@@ -40,7 +40,7 @@ import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.utils.blankj.KeyboardUtils;
 import com.telvalix.common.utils.blankj.StringUtils;
 import com.telvalix.shrmt.R;
-import com.telvalix.shrmt.android.ui.adapter.CommonFragmentPagerAdapter;
+import com.telvalix.shrmt.android.ui.adapter.TabFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity implements ISearchView {
         mContentFragment = SearchContentFragment.newInstance();
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(mContentFragment);
-        CommonFragmentPagerAdapter pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
+        TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         // Limit equals the page count, so the single fragment is kept rather than rebuilt.
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(pagerAdapter);
