@@ -14,11 +14,8 @@ import com.telvalix.common.android.base.BaseBundleData;
 import com.telvalix.common.android.base.IBaseView;
 import com.telvalix.common.android.ui.h5.WebBundleData;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -40,24 +37,9 @@ public class FragmentHost extends FragmentActivity implements IBaseView {
     }
 
     public static <F extends Fragment> F show(F fragment) {
-        start();
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    /**
-     * Before a test: blankj's utils initialised, and ButterKnife's debounced clicks enabled again
-     * (a click that an earlier test left pending keeps them off, as its re-enabling was dropped).
-     */
-    public static void start() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets 2 s of animations run (a refresh or load more starting or finishing). */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -58,11 +56,7 @@ public class RmShAvVideoDetailsActivityTest {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, ((AvDetailsVideo) activity.findViewById(R.id.avDetailsVideo)).getCurrentState());
         assertEquals(View.GONE, activity.findViewById(R.id.llyt_comment).getVisibility());
 
-        // an empty comment is refused, a written one joins the list (ButterKnife's click debounce
-        // is static: a click of an earlier test whose view went away can leave it shut)
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        // an empty comment is refused, a written one joins the list
         activity.findViewById(R.id.view_click_comment).performClick();
         EditText input = activity.customCommentBottomPopup.findViewById(R.id.view_value_comment);
         input.setText("  ");

@@ -15,7 +15,6 @@ import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.widget.view.XSmartRefreshLayoutNew;
 import com.telvalix.shrmt.R;
-import com.telvalix.shrmt.android.FragmentHost;
 import com.telvalix.shrmt.android.ui.adapter.TabFragmentPagerAdapter;
 import com.telvalix.shrmt.android.ui.av.RmShAvVideoDetailsActivity;
 import com.telvalix.shrmt.android.ui.h5.WebX5ViewActivity;
@@ -45,7 +44,6 @@ public class RmShHomeFragmentTest {
     @Before
     public void setUp() {
         TestGateway.start();
-        FragmentHost.start();
         // The app opens on its home tab.
         activity = Robolectric.setupActivity(MainActivity.class);
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {

@@ -14,7 +14,6 @@ import android.view.View;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CacheUtils;
-import com.telvalix.shrmt.android.FragmentHost;
 import com.telvalix.shrmt.android.ui.search.adapter.SearchAdapter;
 
 import org.junit.Test;
@@ -31,7 +30,6 @@ public class SearchActivityTest {
     @Test
     public void searchListsMatchesKeepsTheHistoryAndOpensAResult() {
         TestGateway.start();
-        FragmentHost.start();
         List<String> stored = new ArrayList<>();
         for (int i = 1; i <= 10; i++) stored.add("词" + i);
         CacheUtils.putSearchKeywords(stored);
