@@ -232,8 +232,7 @@ public class RmShAffairFragment extends BaseRefreshFragment implements IRmShAffa
 
     @Override
     public void onContentListArrived(List<Content> listData) {
-        // Loading is finished before new items are appended. An empty page never calls this,
-        // because the presenter only forwards non-empty data.
+        // Loading is finished before new items are appended, an empty page included.
         finishLoading(mSmartRefreshLayout, mContentAdapter);
         mContentAdapter.addListData(listData);
     }

@@ -37,9 +37,8 @@ public class RmShAffairPresenter extends BasePresenter<IRmShAffairView> {
 
         @Override
         public void onSuccess(Response response, EntityResponse<List<ContentVo>> entityResponse) {
-            // An empty or missing page is dropped without telling the view, so the refresh state
-            // stays open.
-            if (CollectionUtils.isNotEmpty(entityResponse.getData())) {
+            // An empty page reaches the view too, so it ends the refresh or load more.
+            if (entityResponse.getData() != null) {
                 getView().onContentListArrived(CollectionUtils.mapList(entityResponse.getData(), Content::create));
             }
         }

@@ -59,11 +59,11 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
 
     /** 内容列表 */
     private final RequestListener<EntityResponse<List<ContentVo>>> requestContentListListener = new RequestListener<EntityResponse<List<ContentVo>>>() {
-        // Shared by the channel, typed, sub-channel and media content requests; each mapped list
-        // goes to the same view callback.
+        // Shared by the channel, typed, sub-channel and media content requests; each mapped list,
+        // an empty page too, goes to the same view callback, which ends the refresh or load more.
         @Override
         public void onSuccess(Response response, EntityResponse<List<ContentVo>> result) {
-            if (result == null || !result.isSuccess() || !CollectionUtils.isNotEmpty(result.getData()))
+            if (result == null || !result.isSuccess() || result.getData() == null)
                 return;
             getView().onContentListArrived(CollectionUtils.mapList(result.getData(), Content::create));
         }

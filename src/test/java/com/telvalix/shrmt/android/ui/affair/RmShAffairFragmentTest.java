@@ -6,10 +6,12 @@ import static com.telvalix.shrmt.android.FragmentHost.settle;
 import static com.telvalix.shrmt.android.FragmentHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.shrmt.android.FragmentHost;
 
@@ -34,7 +36,15 @@ public class RmShAffairFragmentTest {
         settle();
         TestGateway.await(() -> count(f.mRvContent) == 12);
         settle();
-        f.mSmartRefreshLayout.autoRefresh();
+        // past the last page the gateway answers an empty page: the load more ends all the same
+        assertTrue(f.mSmartRefreshLayout.autoLoadMore());
+        settle();
+        TestGateway.await(() -> {
+            settle();
+            return f.mSmartRefreshLayout.getState() == RefreshState.None;
+        });
+        assertEquals(12, count(f.mRvContent));
+        assertTrue(f.mSmartRefreshLayout.autoRefresh());
         settle();
         // the pull from the top reloads the config too (its progress is hidden again)
         TestGateway.await(() -> count(f.mRvContent) == 10 && ((FragmentHost) f.getActivity()).progress == 0);

@@ -2,6 +2,7 @@ package com.telvalix.shrmt.android.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -125,14 +126,23 @@ public class RmShHomeFragmentTest {
         TestGateway.await(() -> count(0) == 14);
         assertEquals("公告：部分路段夜间施工临时封闭", text(row(0, 13), R.id.tv_title));
         // The load more finishes with an animation; a refresh asked for before it ends is refused.
+        awaitIdle(refresh);
+        // Past the last page the gateway answers an empty page: the load more ends all the same.
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitIdle(refresh);
+        assertEquals(14, count(0));
+        assertTrue(refresh.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestGateway.await(() -> count(0) == 11);
+        assertNotNull(row(0, 0).findViewById(R.id.homeBanner));
+    }
+
+    private static void awaitIdle(XSmartRefreshLayoutNew refresh) {
         TestGateway.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return refresh.getState() == RefreshState.None;
         });
-        refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestGateway.await(() -> count(0) == 11);
-        assertNotNull(row(0, 0).findViewById(R.id.homeBanner));
     }
 
     @Test
