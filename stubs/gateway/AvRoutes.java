@@ -22,7 +22,7 @@ import java.util.Set;
  * needs the "token" header: its signed-in member (a comment bears the member's nickname and
  * avatar), or else the token, is one user. operationType "1" likes or keeps, "2" cancels (a like
  * answers the new count as likes); a comment's likeType is "2" when the user has liked it (the next
- * operation cancels), else "1". Counts are kept on the contents in memory.
+ * operation cancels), else "1". Counts are kept on the contents and media in memory.
  */
 final class AvRoutes {
 
@@ -117,7 +117,9 @@ final class AvRoutes {
     }
 
     private Map<String, Object> content(String id) {
-        for (Map<String, Object> item : g.list("contents")) {
+        List<Map<String, Object>> all = new ArrayList<>(g.list("contents"));
+        all.addAll(g.list("media"));
+        for (Map<String, Object> item : all) {
             if (String.valueOf(item.get("id")).equals(id)) return item;
         }
         return null;

@@ -26,6 +26,7 @@ public class RmShMineInvitationCodeActivity2 extends RmShBaseMineActivity {
     TextView mTvUnitName;
 
     private MineBundleData mBundleData;
+    private String mUnitName;
 
     @Override
     protected void initData() {
@@ -59,6 +60,7 @@ public class RmShMineInvitationCodeActivity2 extends RmShBaseMineActivity {
     @Override
     public void onUnitNameSuccess(User user) {
         // 完善单位名称
+        mUnitName = user.getUnitName();
         if (!TextUtils.isEmpty(user.getUnitName())) {
             // An empty unit name leaves the plain prompt in place.
             SpanUtils.with(mTvUnitName)
@@ -83,9 +85,8 @@ public class RmShMineInvitationCodeActivity2 extends RmShBaseMineActivity {
     public void onInvitationCodeSuccess() {
         MineBundleData bundleData1 = new MineBundleData();
         bundleData1.setInvitationCode(mBundleData.getInvitationCode());
-        // This forwards the label's full displayed text, so the prompt words travel with the unit
-        // name.
-        bundleData1.setUnitName(mTvUnitName.getText().toString().trim());
+        // The unit name that onUnitNameSuccess received, without the prompt's words.
+        bundleData1.setUnitName(mUnitName);
         ActivityUtils.startActivity(this, RmShMineInvitationCodeActivity3.class, bundleData1);
 
         // Finishing takes this step off the back stack, so back from step three skips it.

@@ -42,11 +42,16 @@ public class RmShHomeMediaActivitiesTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("生活服务频道", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
+        TextView reads = row.findViewById(R.id.tv_read_num);
+        assertEquals("2100", reads.getText().toString());
+
         RmShHomeAvVideo video = row.findViewById(R.id.homeTvVideo);
         startIcon(video).performClick();
         assertSame(video, GSYVideoManager.getCurrentPlayer());
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, video.getCurrentState());
         assertEquals("https://live.mediaplatform.example/tv/life.m3u8", video.getVideo().getVideoUrl());
+        // the gateway counts the read, and the row shows the channel's new count
+        TestGateway.await(() -> "2101".equals(reads.getText().toString()));
     }
 
     @Test

@@ -52,6 +52,10 @@ public class RmShMineInvitationCodeActivityTest {
         TestGateway.await(() -> unit.getText().toString().contains("市融媒体中心"));
         RmShMineSettingActivityTest.click(step2, R.id.tv_click_submission);
         TestGateway.await(step2::isFinishing);
+        // step 3 shows the bare unit name, without step 2's prompt
+        Intent submitted = shadowOf(step2).getNextStartedActivity();
+        RmShMineInvitationCodeActivity3 shown = Robolectric.buildActivity(RmShMineInvitationCodeActivity3.class, submitted).setup().get();
+        assertEquals("市融媒体中心", ((TextView) shown.findViewById(R.id.tv_unit_name)).getText().toString());
 
         // the mine page's entry now shows the user's own code
         AppCompatActivity page = RmShMineFragmentTest.showPage();
