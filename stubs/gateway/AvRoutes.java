@@ -42,7 +42,7 @@ final class AvRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             synchronized (g) {
                 for (String id : String.valueOf(call.param("contentIds")).split(",")) {
-                    Map<String, Object> item = r.content(id.trim());
+                    Map<String, Object> item = g.content(id.trim());
                     if (item == null) continue;
                     Map<String, Object> counts = new LinkedHashMap<>();
                     for (String key : new String[]{"id", "readCount", "commentCount", "shareCount", "goodCount"}) {
@@ -56,7 +56,7 @@ final class AvRoutes {
         });
         g.route(Gateway.API + "article/addRead", call -> {
             synchronized (g) {
-                Map<String, Object> item = r.content(call.param("contentId"));
+                Map<String, Object> item = g.content(call.param("contentId"));
                 if (item == null) return Gateway.fail(404, "内容不存在");
                 add(item, "readCount", 1);
                 return Gateway.ok(null);
@@ -66,7 +66,7 @@ final class AvRoutes {
             String user = r.user(call);
             if (user == null) return Gateway.fail(401, "请先登录");
             synchronized (g) {
-                Map<String, Object> item = r.content(call.param("contentId"));
+                Map<String, Object> item = g.content(call.param("contentId"));
                 if (item == null) return Gateway.fail(404, "内容不存在");
                 return Gateway.ok(likesData(add(item, "goodCount", r.like(user + "|" + item.get("id"), call))));
             }
@@ -98,7 +98,7 @@ final class AvRoutes {
         g.route(Gateway.API + "article/editKeepArticle", call -> {
             String user = r.user(call);
             if (user == null) return Gateway.fail(401, "请先登录");
-            if (r.content(call.param("contentId")) == null) return Gateway.fail(404, "内容不存在");
+            if (g.content(call.param("contentId")) == null) return Gateway.fail(404, "内容不存在");
             synchronized (g) {
                 String key = user + "|" + call.param("contentId");
                 if ("1".equals(call.param("operationType"))) r.keeps.add(key);
@@ -114,15 +114,6 @@ final class AvRoutes {
             }
             return Gateway.ok(null);
         });
-    }
-
-    private Map<String, Object> content(String id) {
-        List<Map<String, Object>> all = new ArrayList<>(g.list("contents"));
-        all.addAll(g.list("media"));
-        for (Map<String, Object> item : all) {
-            if (String.valueOf(item.get("id")).equals(id)) return item;
-        }
-        return null;
     }
 
     /** Who acts: the signed-in member (by phone) of the token header, else the token itself; null without one. */
@@ -166,7 +157,7 @@ final class AvRoutes {
         if (user == null) return Gateway.fail(401, "请先登录");
         String text = call.param("content");
         if (Gateway.blank(text)) return Gateway.fail(400, "请输入你要说的内容!");
-        Map<String, Object> item = content(call.param("contentId"));
+        Map<String, Object> item = g.content(call.param("contentId"));
         if (item == null) return Gateway.fail(404, "内容不存在");
         Map<String, Object> comment = new LinkedHashMap<>();
         comment.put("id", String.valueOf(nextCommentId++));

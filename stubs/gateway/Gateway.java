@@ -228,6 +228,16 @@ public final class Gateway {
         return value instanceof List ? (List<Map<String, Object>>) value : Collections.emptyList();
     }
 
+    /** The item of the data's "contents" or "media" with this id, or null. */
+    Map<String, Object> content(String id) {
+        List<Map<String, Object>> all = new ArrayList<>(list("contents"));
+        all.addAll(list("media"));
+        for (Map<String, Object> item : all) {
+            if (String.valueOf(item.get("id")).equals(id)) return item;
+        }
+        return null;
+    }
+
     static String str(Map<String, Object> item, String key) {
         Object value = item.get(key);
         return value == null ? null : String.valueOf(value);

@@ -27,13 +27,8 @@ final class HomeRoutes {
 
     static void register(Gateway g) {
         g.route(Gateway.API + "article/cmsDetail", call -> {
-            String id = call.param("contentId");
-            List<Map<String, Object>> all = new ArrayList<>(g.list("contents"));
-            all.addAll(g.list("media"));
-            for (Map<String, Object> item : all) {
-                if (String.valueOf(item.get("id")).equals(id)) return Gateway.ok(ContentRoutes.content(g, item));
-            }
-            return Gateway.fail(404, "内容不存在");
+            Map<String, Object> item = g.content(call.param("contentId"));
+            return item == null ? Gateway.fail(404, "内容不存在") : Gateway.ok(ContentRoutes.content(g, item));
         });
         g.route(Gateway.API + "mediaVideo/dataList", call -> {
             List<Map<String, Object>> items = Gateway.search(Gateway.filter(g.list("media"), call, "type", "channelId"),
