@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.android.base.BaseBundleData;
 import com.telvalix.common.android.base.IBaseView;
 import com.telvalix.common.android.ui.h5.WebBundleData;
@@ -20,7 +23,8 @@ import java.time.Duration;
 
 /**
  * For tests of a tab page: hosts the fragment in a plain activity that counts the progress shown
- * and hidden, taps list rows, and reads the web page a tap opened.
+ * and hidden, waits for a list's refresh to end, taps list rows, and reads the web page a tap
+ * opened.
  */
 public class FragmentHost extends FragmentActivity implements IBaseView {
 
@@ -45,6 +49,14 @@ public class FragmentHost extends FragmentActivity implements IBaseView {
     /** Lets 2 s of animations run (a refresh or load more starting or finishing). */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Waits until a refresh or load more has ended (its finishing animation too). */
+    public static void awaitIdle(SmartRefreshLayout refresh) {
+        TestGateway.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     /** Lays the page out and taps row position of the list. */

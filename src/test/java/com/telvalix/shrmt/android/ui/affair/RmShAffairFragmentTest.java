@@ -1,5 +1,6 @@
 package com.telvalix.shrmt.android.ui.affair;
 
+import static com.telvalix.shrmt.android.FragmentHost.awaitIdle;
 import static com.telvalix.shrmt.android.FragmentHost.count;
 import static com.telvalix.shrmt.android.FragmentHost.openedUrl;
 import static com.telvalix.shrmt.android.FragmentHost.settle;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.shrmt.android.FragmentHost;
 
@@ -39,10 +39,7 @@ public class RmShAffairFragmentTest {
         // past the last page the gateway answers an empty page: the load more ends all the same
         assertTrue(f.mSmartRefreshLayout.autoLoadMore());
         settle();
-        TestGateway.await(() -> {
-            settle();
-            return f.mSmartRefreshLayout.getState() == RefreshState.None;
-        });
+        awaitIdle(f.mSmartRefreshLayout);
         assertEquals(12, count(f.mRvContent));
         assertTrue(f.mSmartRefreshLayout.autoRefresh());
         settle();

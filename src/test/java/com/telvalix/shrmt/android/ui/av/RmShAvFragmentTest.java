@@ -1,5 +1,6 @@
 package com.telvalix.shrmt.android.ui.av;
 
+import static com.telvalix.shrmt.android.FragmentHost.awaitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.utils.CacheUtils;
@@ -60,10 +60,7 @@ public class RmShAvFragmentTest {
         TestGateway.await(() -> list.getAdapter().getItemCount() == 12);
         // past the last page the empty answer still ends the loading
         refresh.autoLoadMore();
-        TestGateway.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
-        });
+        awaitIdle(refresh);
         assertEquals(12, list.getAdapter().getItemCount());
         refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

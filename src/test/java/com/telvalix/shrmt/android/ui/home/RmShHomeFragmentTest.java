@@ -1,5 +1,6 @@
 package com.telvalix.shrmt.android.ui.home;
 
+import static com.telvalix.shrmt.android.FragmentHost.awaitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,6 @@ import com.telvalix.shrmt.android.ui.home.widget.RmShHomeBanner;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.main.RmShMainHomeManageFragment;
 import com.telvalix.shrmt.android.ui.search.SearchActivity;
-
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,13 +135,6 @@ public class RmShHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> count(0) == 11);
         assertNotNull(row(0, 0).findViewById(R.id.homeBanner));
-    }
-
-    private static void awaitIdle(XSmartRefreshLayoutNew refresh) {
-        TestGateway.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
-        });
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telvalix.shrmt.android.ui.mine;
 
+import static com.telvalix.shrmt.android.FragmentHost.awaitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.shrmt.R;
@@ -61,14 +61,12 @@ public class RmShMineMessageActivityTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 12);
-        // a refresh asked for before the load more's animation ends is refused
-        TestGateway.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).getState() == RefreshState.None;
-        });
+        // a refresh asked for before the load more's animation ends is refused, and so the other way round
+        awaitIdle(activity.findViewById(R.id.smartRefreshLayout));
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 10);
+        awaitIdle(activity.findViewById(R.id.smartRefreshLayout));
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> list.getAdapter().getItemCount() == 12);
