@@ -21,7 +21,6 @@ import com.telvalix.web.progress.CoolIndicatorLayout;
 import com.telvalix.web.x5.X5WebView;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -100,8 +99,8 @@ public class WebViewActivity extends BaseActivity {
                 // 用本地assets中的字体替换网页请求的字体
                 String fontFileName = getResources().getString(R.string.SiYuanSongTiSemiBold);
                 WebResourceResponse response = new WebResourceResponse(
-                        "application/rmsh_icon_close_video-font-ttf",
-                        StandardCharsets.UTF_8.name(),
+                        "font/otf",
+                        null,
                         getAssets().open(fontFileName));
                 return response;
             } catch (IOException e) {

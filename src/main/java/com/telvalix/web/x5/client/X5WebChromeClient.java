@@ -23,6 +23,8 @@ public class X5WebChromeClient extends WebChromeClient {
     private Activity mActivity;
     private WebChromeClient mWebChromeClient;
     private BaseIndicatorView mBaseIndicatorView;
+    private View mCustomView;
+    private IX5WebChromeClient.CustomViewCallback mCustomViewCallback;
 
     public X5WebChromeClient(Activity activity, BaseIndicatorView x5Progressbar, WebChromeClient webChromeClient) {
         mActivity = activity;
@@ -99,6 +101,9 @@ public class X5WebChromeClient extends WebChromeClient {
      */
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+        if (mWebChromeClient != null) {
+            mWebChromeClient.onShowCustomView(view, customViewCallback);
+        }
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 
         // 隐藏全屏播放界面中指定id的控件
@@ -113,6 +118,10 @@ public class X5WebChromeClient extends WebChromeClient {
                 view_new.setVisibility(View.GONE);
             }
         }
+        // 全屏播放界面盖在窗口之上，退出全屏时移除
+        mCustomView = view;
+        mCustomViewCallback = customViewCallback;
+        ((ViewGroup) mActivity.getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -121,6 +130,17 @@ public class X5WebChromeClient extends WebChromeClient {
     @Override
     public void onHideCustomView() {
         super.onHideCustomView();
+        if (mWebChromeClient != null) {
+            mWebChromeClient.onHideCustomView();
+        }
+        if (mCustomView != null) {
+            ((ViewGroup) mActivity.getWindow().getDecorView()).removeView(mCustomView);
+            mCustomView = null;
+        }
+        if (mCustomViewCallback != null) {
+            mCustomViewCallback.onCustomViewHidden();
+            mCustomViewCallback = null;
+        }
         // Always forces portrait on exit, whatever orientation was requested before fullscreen.
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

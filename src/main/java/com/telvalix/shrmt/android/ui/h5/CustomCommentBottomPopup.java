@@ -49,10 +49,6 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
         // from onCreateContentView.
         onCreate();
 
-        // The listener is registered against the activity window, so it fires for any keyboard
-        // change while that activity lives.
-        KeyboardUtils.registerSoftInputChangedListener(context,mOnSoftInputChangedListener);
-
     }
 
 
@@ -124,8 +120,17 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
+        // The listener is registered against the activity window while the popup shows, and is
+        // removed when it is dismissed.
+        KeyboardUtils.registerSoftInputChangedListener(getContext(),mOnSoftInputChangedListener);
         if(mValueComment!=null){
             KeyboardUtils.showSoftInput(mValueComment);
         }
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        KeyboardUtils.unregisterSoftInputChangedListener(getContext().getWindow());
     }
 }

@@ -170,6 +170,7 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
 
 
     private CallBackFunction mCallBackFunction;
+    private CallBackFunction mLoginCallBackFunction;
 
     public class MyBridgeHandler implements BridgeHandler {
 
@@ -191,11 +192,11 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
                     break;
 
                 case "goToLoginFormTheApp":
-
+                    mLoginCallBackFunction = function;
                     if (isLogin()) {
                         return;
                     } else {
-                        mCallBackFunction.onCallBack(CacheUtils.getAccessToken());
+                        mLoginCallBackFunction.onCallBack(isOpenedHost() ? CacheUtils.getAccessToken() : "");
                     }
 
                     break;
@@ -316,8 +317,8 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
             public void onChanged(LiveEventBusData liveEventBusData) {
                 initPresenter();
 
-                if (mCallBackFunction != null) {
-                    mCallBackFunction.onCallBack(CacheUtils.getAccessToken());
+                if (mLoginCallBackFunction != null && isOpenedHost()) {
+                    mLoginCallBackFunction.onCallBack(CacheUtils.getAccessToken());
                 }
             }
         });

@@ -151,10 +151,12 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
             mWebViewPresenter = new WebViewPresenter(this);
         }
         // After a login the first page is requested again, so like status reflects the signed-in
-        // account. This reads mWebBundleData, which is set only in showPopuwindow.
+        // account. This reads mWebBundleData, which is set only in showPopuwindow: before that
+        // there is no content to ask for.
         LiveEventBusUtils.registerLiveEventBus("LOGIN_SUCCESS", new Observer<LiveEventBusData>() {
             @Override
             public void onChanged(LiveEventBusData liveEventBusData) {
+                if (mWebBundleData == null) return;
                 startPage = START_PAGE;
                 mWebViewPresenter.requestCommentsDetails(startPage, formatContentId(), "2");
             }
@@ -309,8 +311,9 @@ public class WebX5ViewPopuwindow extends BasePopupWindow implements IWebView {
         // shown, and mWebBundleData keeps its previous value.
         if (checkLogin()) return;
         this.mWebBundleData = webBundleData;
-        // Uses whatever startPage holds at that point. The close paths reset it to START_PAGE, so
-        // a normal reopen starts at page 1.
+        // Every opening starts at page 1, however the sheet was last closed (the back key too), so
+        // the first page replaces the rows that are left.
+        startPage = START_PAGE;
         mWebViewPresenter.requestCommentsDetails(startPage, formatContentId(), "2");
         showPopupWindow();
     }

@@ -1,19 +1,30 @@
 package com.telvalix.shrmt.android.ui.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.telvalix.common.android.api.FocusApi;
 import com.telvalix.common.android.api.RequestListener;
 import com.telvalix.common.android.api.TestGateway;
@@ -24,8 +35,11 @@ import com.telvalix.common.android.api.protocol.EntityResponse;
 import com.telvalix.common.android.ui.h5.WebBundleData;
 import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CacheUtils;
+import com.telvalix.common.utils.eventbus.LiveEventBusData;
+import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.webview.WebViewActivityTest;
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.FragmentHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -74,6 +92,22 @@ public class WebX5ViewActivityTest {
             if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) return group.getChildAt(i);
         }
         throw new AssertionError("no " + text);
+    }
+
+    /** The X5 web view of the page, whose chrome client the page's scripts reach. */
+    private static com.tencent.smtt.sdk.WebView x5WebView(View view) {
+        while (!(view instanceof com.tencent.smtt.sdk.WebView)) view = ((ViewGroup) view).getChildAt(0);
+        return (com.tencent.smtt.sdk.WebView) view;
+    }
+
+    /** A call from the page through the JS bridge; gives the script that answered it. */
+    private static String callBridge(android.webkit.WebView webView, String json) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, json);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastLoadedUrl();
     }
 
     private static String toast() {
@@ -188,18 +222,131 @@ public class WebX5ViewActivityTest {
     public void pageAsksTheAppAndReportsACommentThroughTheJsBridge() throws Exception {
         WebX5ViewActivity page = open("1001");
         android.webkit.WebView webView = WebViewActivityTest.systemWebView(page.findViewById(R.id.fl_add_web_view));
-        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
-        java.lang.reflect.Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, "{\"handlerName\":\"isNative\",\"callbackId\":\"cb_0\"}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative(\"cb_0\",\"安卓原生\");", shadowOf(webView).getLastLoadedUrl());
-        send.invoke(bridge, "{\"handlerName\":\"showReportView\",\"data\":\"{\\\"commentId\\\":\\\"77\\\"}\",\"callbackId\":\"cb_1\"}");
+        assertEquals("javascript:WebViewJavascriptBridge._handleMessageFromNative(\"cb_0\",\"安卓原生\");",
+                callBridge(webView, "{\"handlerName\":\"isNative\",\"callbackId\":\"cb_0\"}"));
+        callBridge(webView, "{\"handlerName\":\"showReportView\",\"data\":\"{\\\"commentId\\\":\\\"77\\\"}\",\"callbackId\":\"cb_1\"}");
         child(popup().findViewById(R.id.umeng_report_items), "广告营销").performClick();
         TestGateway.await(() -> ArticleRoutes.reports(TestGateway.gateway()).stream().anyMatch(r -> CacheUtils.getAccessToken().equals(r.get("token"))));
         Map<String, Object> report = ArticleRoutes.reports(TestGateway.gateway()).get(ArticleRoutes.reports(TestGateway.gateway()).size() - 1);
         assertEquals("77", report.get("contentId"));
         assertEquals("5", report.get("jubaoType"));
         assertEquals("3", report.get("type"));
+    }
+
+    @Test
+    public void theTokenGoesOnlyToPagesOnTheHostThatTheScreenOpened() throws Exception {
+        WebX5ViewActivity page = open("1001");
+        android.webkit.WebView webView = WebViewActivityTest.systemWebView(page.findViewById(R.id.fl_add_web_view));
+        String answer = "javascript:WebViewJavascriptBridge._handleMessageFromNative(\"%s\",\"%s\");";
+        assertEquals(String.format(answer, "cb_0", CacheUtils.getAccessToken()), callBridge(webView, "{\"handlerName\":\"getToken\",\"callbackId\":\"cb_0\"}"));
+        shadowOf(webView).pushEntryToHistory("https://elsewhere.example/page.html");
+        assertEquals(String.format(answer, "cb_1", ""), callBridge(webView, "{\"handlerName\":\"getToken\",\"callbackId\":\"cb_1\"}"));
+        shadowOf(webView).pushEntryToHistory("https://elsewhere.example/page.html");
+        assertEquals(String.format(answer, "cb_2", ""), callBridge(webView, "{\"handlerName\":\"goToLoginFormTheApp\",\"callbackId\":\"cb_2\"}"));
+    }
+
+    @Test
+    public void aFullscreenVideoCoversTheWindowUntilItCloses() {
+        WebX5ViewActivity page = open("1001");
+        WebChromeClient chrome = x5WebView(page.findViewById(R.id.fl_add_web_view)).getWebChromeClient();
+        View video = new FrameLayout(page);
+        boolean[] hidden = {false};
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertSame(page.getWindow().getDecorView(), video.getParent());
+        chrome.onHideCustomView();
+        assertNull(video.getParent());
+        assertTrue(hidden[0]);
+    }
+
+    @Test
+    public void theFileChooserIsAnsweredWhenNoFileComesBack() {
+        WebX5ViewActivity page = open("1001");
+        com.tencent.smtt.sdk.WebView x5 = x5WebView(page.findViewById(R.id.fl_add_web_view));
+        WebChromeClient chrome = x5.getWebChromeClient();
+        List<Object> answers = new ArrayList<>();
+        // storage refused
+        chrome.onShowFileChooser(x5, answers::add, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+        // the refusal's dialog is closed, so none is left for the next test
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        child((ViewGroup) dialog.getChildAt(2), "取消").performClick();
+
+        shadowOf(page.getApplication()).grantPermissions(asked.requestedPermissions);
+        shadowOf(page.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String columnName) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return false;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        // the older chooser: a download (its id has no type) and a document that is no image
+        for (String picked : new String[]{"content://com.android.providers.downloads.documents/document/1234",
+                "content://com.android.providers.media.documents/document/video%3A5"}) {
+            answers.clear();
+            chrome.openFileChooser(answers::add, "*/*", "");
+            Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertNull(answers.get(answers.size() - 1));
+        }
+        // the newer chooser: a pick whose path lookup throws
+        answers.clear();
+        chrome.onShowFileChooser(x5, answers::add, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/5")));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void theCommentSheetStartsAtPageOneAfterTheBackKeyAndWaitsForContentAfterALogin() {
+        for (int i = 0; i < 11; i++) {
+            AtomicReference<Boolean> added = new AtomicReference<>();
+            ask(added, () -> FocusApi.requestAddComments(CacheUtils.getAccessToken(), "1006", "2", "评论" + System.nanoTime(), new RequestListener<EntityResponse>() {
+                @Override
+                public void onSuccess(Response response, EntityResponse data) {
+                    added.set(true);
+                }
+            }));
+        }
+        WebX5ViewActivity page = open("1006");
+        page.findViewById(R.id.iv_icon_comment).performClick();
+        View sheet = popup();
+        RecyclerView list = sheet.findViewById(R.id.emptyRecyclerView);
+        TestGateway.await(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = sheet.findViewById(R.id.xSmartRefreshLayout);
+        FragmentHost.awaitIdle(refresh);
+        refresh.autoLoadMore();
+        TestGateway.await(() -> list.getAdapter().getItemCount() > 10);
+        FragmentHost.awaitIdle(refresh);
+        sheet.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        sheet.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        FragmentHost.settle();
+        page.findViewById(R.id.iv_icon_comment).performClick();
+        popup();
+        TestGateway.await(() -> list.getAdapter().getItemCount() == 10);
+        FragmentHost.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        CacheUtils.putAccessToken("");
+        WebX5ViewPopuwindow.newInstance(page).showPopuwindow(WebBundleData.create(Content.create(new ContentVo()), "2"));
+        CacheUtils.putAccessToken("token-" + System.nanoTime());
+        LiveEventBusUtils.postLiveEventBus("LOGIN_SUCCESS", new LiveEventBusData.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the event bus logs what an observer throws
+        assertTrue(ShadowLog.getLogsForTag("[LiveEventBus]").stream().noneMatch(log -> log.throwable != null));
     }
 }

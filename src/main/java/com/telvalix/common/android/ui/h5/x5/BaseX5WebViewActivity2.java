@@ -43,7 +43,6 @@ import com.telvalix.web.x5.X5WebView;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
 
@@ -107,11 +106,22 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 String token = CacheUtils.getAccessToken();
-                if (StringUtils.isNotBlank(token)) {
+                if (StringUtils.isNotBlank(token) && isOpenedHost()) {
                     function.onCallBack(token);
+                } else {
+                    function.onCallBack("");
                 }
             }
         });
+    }
+
+    /**
+     * Whether the page now shown is on the host of the page that this screen opened: only such a
+     * page is handed the user's token.
+     */
+    protected boolean isOpenedHost() {
+        String openedHost = Uri.parse(getValue(mWebBundleData.getUrl())).getHost();
+        return openedHost != null && openedHost.equalsIgnoreCase(Uri.parse(getValue(mBridgeWebView.getUrl())).getHost());
     }
 
     public String getUrl(){
@@ -220,8 +230,8 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
             if (StringUtils.endsWith(url.toLowerCase(), "SourceHanSerifCN-SemiBold.otf".toLowerCase())) {
                 try {
                     String fontName = getApplicationContext().getResources().getString(R.string.SiYuanSongTiSemiBold);
-                    return new WebResourceResponse("application/rmsh_icon_close_video-font-ttf"
-                            , StandardCharsets.UTF_8.name()
+                    return new WebResourceResponse("font/otf"
+                            , null
                             , getAssets().open(fontName));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -384,6 +394,18 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
                 intent.setType("*/*");
                 thisActivity.startActivityForResult(intent, resultCode);
             }
+
+            @Override
+            public void onDenied() {
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+            }
         });
 
     }
@@ -426,6 +448,9 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
                             }
                         }
                     } catch (final Exception e) {
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                        }
                         mUploadCallbackAboveL = null;
                         e.printStackTrace();
                     }
@@ -449,6 +474,8 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
             return null;
         //获取图片的路径：
         String realFilePath = getRealFilePath(data.getData());
+        if (realFilePath == null)
+            return null;
         File file = new File(realFilePath);
         return Uri.fromFile(file);
     }
@@ -472,7 +499,10 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
         String filePath = null;
         String wholeID = DocumentsContract.getDocumentId(uri);
         // 使用':'分割
-        String id = wholeID.split(":")[1];
+        String[] split = wholeID.split(":");
+        if (split.length < 2)
+            return null;
+        String id = split[1];
         String[] projection = {MediaStore.Images.Media.DATA};
         String selection = MediaStore.Images.Media._ID + "=?";
         String[] selectionArgs = {id};
