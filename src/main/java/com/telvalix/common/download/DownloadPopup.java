@@ -22,6 +22,7 @@ public class DownloadPopup extends BasePopupWindow {
     public DownloadPopup(Context context) {
         super(context);
         setContentView(onCreateContentView());
+        initView();
 
         ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
         // A fully transparent oval background, so only the layout's own drawing is visible.

@@ -29,10 +29,12 @@ public class XAppBarLayout extends AppBarLayout {
         parallax.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The title bar is made visible again so getHeight below reflects a measured
-                // height once it has been laid out.
+                // The title bar is made visible again, and the listener waits for the next layout
+                // so that getHeight below reflects the laid-out title bar.
                 if (titleBar.getVisibility() == GONE) {
                     titleBar.setVisibility(VISIBLE);
+                    // its height is known after the layout pass that this asks for
+                    return;
                 }
                 parallax.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The fade distance is the parallax height minus the title bar height; for

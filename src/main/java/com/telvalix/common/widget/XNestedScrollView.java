@@ -33,6 +33,8 @@ public class XNestedScrollView extends NestedScrollView {
             public void onGlobalLayout() {
                 if (titleBar.getVisibility() == GONE) {
                     titleBar.setVisibility(VISIBLE);
+                    // its height is known after the layout pass that this asks for
+                    return;
                 }
                 parallax.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = parallax.getHeight() - titleBar.getHeight();

@@ -980,7 +980,7 @@ public class FocusApi {
         }
         params.put("pageNo", String.valueOf(pageNo < 0 ? 1 : pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        OkHttpHelper.instance().post(ApiUrl.URL_QUERY_USER_INTEGRAL, headers, params, listener);
+        OkHttpHelper.instance().post(ApiUrl.URL_FEEDBACK_LIST, headers, params, listener);
     }
 
 
@@ -1005,7 +1005,7 @@ public class FocusApi {
         params.put("mobile", mobile);
         params.put("avatarUrl", avatarUrl);
         params.put("nickname", nickname);
-        OkHttpHelper.instance().post(ApiUrl.URL_QUERY_USER_INTEGRAL, headers, params, listener);
+        OkHttpHelper.instance().post(ApiUrl.RL_ADD_FEEDBACK, headers, params, listener);
     }
 
     //接口地址:获取区域数据

@@ -136,8 +136,8 @@ public class CameraUtils {
             switch (requestCode) {
                 case SCAN_OPEN_PHONE: {
                     try {
-                        // If data is null, the resulting NullPointerException is swallowed by the
-                        // empty catch and the caller gets no callback at all.
+                        // If data is null or the picture's path can't be had, the caller gets
+                        // onError from the catch.
                         Uri uri = data.getData();
                         if (uri != null) {
                             String path = ImageUtil.getRealPathFromUri(ApplicationHolder.getContext(), uri);
@@ -146,7 +146,7 @@ public class CameraUtils {
                             mPicturePath.onError("获取图片失败");
                         }
                     } catch (Exception e) {
-
+                        mPicturePath.onError("获取图片失败");
                     }
                 }
                 break;

@@ -64,11 +64,11 @@ public class RxjavaUtis {
      * 子线程做一些工作,执行完回到主线程继续处理
      */
     public static <T extends Object> Disposable newThread(ObservableOnSubscribe<T> onSubscribe, Consumer<T> onNext) {
-        // Emits on a new thread and delivers onNext on the main thread; errors have no handler.
+        // Emits on a new thread and delivers onNext on the main thread; errors are printed.
         return Observable.create(onSubscribe)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext);
+                .subscribe(onNext, Throwable::printStackTrace);
     }
 
     /**
@@ -80,10 +80,10 @@ public class RxjavaUtis {
      */
     public static void countDown(int time, final Consumer<Disposable> onDisposable, Observer onNext) {
         final int finalCodeTimes = time;
-        // Ticks every second from 0 but takes only time - 1 values, so for time = 60 it emits 60
-        // down to 2 and then completes. time must be at least 1, or take throws.
+        // Ticks every second from 0 and takes time + 1 values, so for time = 60 it emits 60
+        // down to 0 and then completes. time must be at least 0, or take throws.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(finalCodeTimes - 1)
+                .take(finalCodeTimes + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {

@@ -44,9 +44,8 @@ public class DialogManage {
         String cancelText = bean.getCancelText();
         String confirmText = bean.getConfirmText();
         FlycoDialogUtils.Builder builder = new FlycoDialogUtils.Builder();
-        // The title is set only when isHideTitle() is true; otherwise the builder keeps whatever
-        // title it starts with.
-        if (hideTitle) builder.setTitle(title);
+        // The title is shown unless isHideTitle() is true.
+        builder.setTitle(title).setTitleShow(!hideTitle);
         builder.setContent(content);
         String btnTexts[];
         // When the cancel button is hidden only the confirm text is passed, so the button count

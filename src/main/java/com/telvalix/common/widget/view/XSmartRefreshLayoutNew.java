@@ -28,8 +28,8 @@ public class XSmartRefreshLayoutNew extends SmartRefreshLayout{
     private int mRefreshHeaderColor;
     private int mRefreshFooterColor;
     private String mHint;
-    private int mHintColor;
-    private int mDrawableId;
+    private int mHintColor = UIHelper.getColor(R.color.color_text_666666);
+    private int mDrawableId = R.drawable.common_icon_prompt;
     private View mRl_tips;
     private TextView mTv_value_hint;
     private ImageView mIv_icon;

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Request;
@@ -73,6 +74,24 @@ public class FocusApiTest {
         });
         TestGateway.await(() -> failure.get() != null);
         TestGateway.start();
+    }
+
+    @Test
+    public void feedbackIsPostedToAndListedFromTheFeedbackEndpoints() throws Exception {
+        List<String> paths = new CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = TestGateway.answerAll("{\"code\":200,\"msg\":\"成功\"}", paths);
+        try {
+            FocusApi.requestAddFeedback("token", "路灯不亮", "东门路灯坏了", "", "", "13700000001", "", "市民", new RequestListener<EntityResponse>() {
+            });
+            FocusApi.requestFeedbackContentList("token", 1, 10, new RequestListener<EntityResponse>() {
+            });
+            TestGateway.await(() -> paths.size() == 2);
+            assertTrue(paths.contains("/media-basic-port/api/provideClues/add"));
+            assertTrue(paths.contains("/media-basic-port/api/provideClues/list"));
+        } finally {
+            server.stop(0);
+            TestGateway.start();
+        }
     }
 
     private static List<Content> contents(String channelId, int page) {

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import gateway.Gateway;
 
@@ -51,6 +56,24 @@ public final class TestGateway {
     public static String login(String mobile) {
         start();
         return gateway.login(mobile);
+    }
+
+    /**
+     * Points the app at a server that answers every request with 200 and body, recording each
+     * request's path; stop it and call start() to point the app back at the gateway.
+     */
+    public static HttpServer answerAll(String body, List<String> paths) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] answer = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(OkHttpHelper.GATEWAY_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
     }
 
     /** Idles the main looper with short sleeps until done holds; fails after 10 s. */

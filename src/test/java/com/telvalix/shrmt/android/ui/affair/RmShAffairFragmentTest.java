@@ -59,5 +59,10 @@ public class RmShAffairFragmentTest {
         f.mViewTitleImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://zwfw.mediaplatform.example/", openedUrl(f));
+
+        // the title bar is opaque once the page has scrolled by the image's height less its own
+        settle();
+        f.mXNestedScrollView.scrollTo(0, f.mivParallax.getHeight() - f.mllytTitleBar.getHeight());
+        assertEquals(1f, f.mllytTitleBar.getAlpha(), 0.001f);
     }
 }

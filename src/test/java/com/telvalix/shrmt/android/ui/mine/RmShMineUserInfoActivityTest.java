@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +75,11 @@ public class RmShMineUserInfoActivityTest {
         Field url = RmShMineUserInfoActivity.class.getDeclaredField("mUserImgUrl");
         url.setAccessible(true);
         TestGateway.await(() -> get(url, activity) != null);
+        // an album answer that brings no picture says so
+        RmShMineSettingActivityTest.click(activity, R.id.llyt_click_user_picture);
+        ((ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("获取图片失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
 
         RmShMineSettingActivityTest.click(activity, R.id.tv_click_save);
         TestGateway.await(activity::isFinishing);
