@@ -117,6 +117,9 @@ public class MyHistoryUtils {
                     if (o1.getReleaseDate().after(o2.getReleaseDate())) {
                         return 1;
                     }
+                    if (o1.getReleaseDate().equals(o2.getReleaseDate())) {
+                        return 0;
+                    }
                     return -1;
                 }
             });
@@ -133,6 +136,9 @@ public class MyHistoryUtils {
                     // Reverse of sortData: later dates come first.
                     if (o1.getReleaseDate().before(o2.getReleaseDate())) {
                         return 1;
+                    }
+                    if (o1.getReleaseDate().equals(o2.getReleaseDate())) {
+                        return 0;
                     }
                     return -1;
                 }

@@ -234,8 +234,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // Vertical grid: with 10 items and 3 spans, positions at or above 9 are in the last
-            // row.
-            childCount = childCount - childCount % spanCount;
+            // row; with 9 items, positions at or above 6.
+            childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
             if (((GridLayoutManager) layoutManager).getOrientation() == GridLayoutManager.VERTICAL) {
                 if (pos >= childCount)
                     // 如果是最后一行，则不需要绘制底部

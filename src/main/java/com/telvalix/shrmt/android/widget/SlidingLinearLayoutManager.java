@@ -47,7 +47,8 @@ public class SlidingLinearLayoutManager extends LinearLayoutManager implements R
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
-        //添加对子 view 加入和移出的监听
+        //添加对子 view 加入和移出的监听（重新附着时不重复添加）
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         //开启辅助工具
         mPagerSnapHelper.attachToRecyclerView(view);

@@ -130,10 +130,10 @@ public class RmShAffairFragment extends BaseRefreshFragment implements IRmShAffa
             if (entity.getType().equals("热门推荐")) {
                 List<AffairJsonBean.ContentBean> listContent = entity.getContent();
                 // The first "热门推荐" item becomes the header image, and only the rest fill the grid.
-                // An empty content list here throws.
-                AffairJsonBean.ContentBean contentBean = listContent.remove(0);
+                // An empty content list leaves the header on its placeholder, with nothing to open.
+                AffairJsonBean.ContentBean contentBean = listContent.isEmpty() ? null : listContent.remove(0);
                 GlideUtils.loadImageWithPlaceholder(getActivity(),
-                    contentBean.getIcon(),
+                    contentBean == null ? null : contentBean.getIcon(),
                     R.mipmap.rmsh_icon_placeholder_3,
                     mViewTitleImage);
                 // The bean is kept on the view so onClickTitleImage can find it, and it is

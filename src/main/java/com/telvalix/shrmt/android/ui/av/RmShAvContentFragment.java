@@ -87,6 +87,8 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
     protected AvListVideo mAvListVideo;
     private boolean isDetailsVideo;
     private View mItemView;
+    /** The item whose like awaits its answer: a later play or opening leaves it. */
+    private Content likedContent;
 
     @Override
     public void initData() {
@@ -128,8 +130,8 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
         if (view.getId() == R.id.btn_click_like) {
 
             mItemView = (View) view.getTag(R.id.tag_key_1);
-            lastOpenedContent = (Content) view.getTag();
-            mPresenter.requestLikeCancelArticle(lastOpenedContent.getId(), lastOpenedContent.getLikeType(), "2");
+            likedContent = (Content) view.getTag();
+            mPresenter.requestLikeCancelArticle(likedContent.getId(), likedContent.getLikeType(), "2");
 
         } else if (view.getId() == R.id.btn_click_share) {
 
@@ -202,14 +204,14 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
     public void onLikeSuccess() {
         // likeType "1" means the action just sent was a like; anything else is treated as a
         // cancel.
-        String likeType = lastOpenedContent.getLikeType();
+        String likeType = likedContent.getLikeType();
         showLongToast("1".equals(likeType) ? "点赞成功" : "点赞取消");
 
         int drawable = ("1".equals(likeType) ? R.drawable.rmsh_icon_zan_red : R.drawable.rmsh_icon_zan_gray);
         int color = ("1".equals(likeType) ? R.color.color_text_9F1528 : R.color.color_text_A3A5A9);
         // Count moves by one, e.g. 5 becomes 6 on a like or 4 on a cancel, and the type flips so
         // the next click sends the opposite action.
-        Integer goodCount = ("1".equals(likeType) ? lastOpenedContent.getGoodCount() + 1 : lastOpenedContent.getGoodCount() - 1);
+        Integer goodCount = ("1".equals(likeType) ? likedContent.getGoodCount() + 1 : likedContent.getGoodCount() - 1);
         likeType = ("1".equals(likeType) ? "2" : "1");
 
         ImageButton mClEvaluation = mItemView.findViewById(R.id.btn_click_like);
@@ -222,8 +224,8 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
         mTvLikeCount.setTextColor(getResources().getColor(color));
 
         // Writing back into the list item keeps the row consistent if it is rebound later.
-        lastOpenedContent.setGoodCount(goodCount);
-        lastOpenedContent.setLikeType(likeType);
+        likedContent.setGoodCount(goodCount);
+        likedContent.setLikeType(likeType);
 
     }
 
@@ -287,9 +289,10 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
 
             ImageView mIvDaTu = (ImageView) holder.getView(R.id.iv_da_tu);
             if (StringUtils.isNotBlank(content.getTitleImageUrl())) {
-                // Without a title image the view keeps whatever image the recycled holder last
-                // showed.
                 setImageResource(mIvDaTu, content.getTitleImageUrl(), Config.getDefaultLargeLogoId());
+            } else {
+                // Without a title image the default logo replaces what the recycled holder showed.
+                setImageResource(mIvDaTu, null, Config.getDefaultLargeLogoId());
             }
 
         }

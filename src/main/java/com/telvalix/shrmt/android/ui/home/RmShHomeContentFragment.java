@@ -38,6 +38,9 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
     private Content contentBanner;
     protected Content lastOpenedContent;
     private View mItemView;
+    /** The item whose like awaits its answer, and its row: a later tap or play leaves them. */
+    private Content likedContent;
+    private View likedItemView;
 
     private boolean isVideo;
 
@@ -120,14 +123,14 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
             if (itemView.getId() == R.id.btn_click_like) {
                 // The like count views hang on the tag of the clicked button; onLikeSuccess
                 // updates them.
-                mItemView = (View) itemView.getTag(R.id.tag_key_1);
+                likedItemView = (View) itemView.getTag(R.id.tag_key_1);
                 // 点赞(1)取消点赞(2)
-                lastOpenedContent = (Content) item;
+                likedContent = (Content) item;
                 // Always sends "2" with the current likeType; onLikeSuccess decides from likeType
                 // whether this was a like or an unlike.
                 mPresenter.requestLikeCancelArticle(mContent.getId(), mContent.getLikeType(), "2");
-                // Returns before the shared code below, so lastOpenedContent stays the liked item
-                // and isVideo keeps its old value.
+                // Returns before the shared code below, so lastOpenedContent and isVideo keep
+                // their values.
                 return;
             } else if (itemView.getId() == R.id.btn_click_share) {
                 ShareModel.newInstance(mActivity).shareUrl(mContent);
@@ -173,8 +176,12 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
     }
 
     public void requestContentList() {
-        // Throws if the fragment was created without channel arguments.
-        mPresenter.requestContentList(mBundleData.getChannel().getId(), startPage);
+        // A page asked before its view exists (the home page's channels came first) loads itself
+        // when it first shows, through initRequest.
+        if (mPresenter != null) {
+            // Throws if the fragment was created without channel arguments.
+            mPresenter.requestContentList(mBundleData.getChannel().getId(), startPage);
+        }
     }
 
     @Override
@@ -244,25 +251,25 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
     @Override
     public void onLikeSuccess() {
         // 点赞(1)取消点赞(2)
-        String likeType = lastOpenedContent.getLikeType();
+        String likeType = likedContent.getLikeType();
         boolean isLike = StringUtils.equals(likeType, "1");
         showLongToast(isLike ? "点赞成功" : "点赞取消");
         int resource = isLike ? R.drawable.common_icon_zan_blue_1 : R.drawable.common_icon_zan_gray_2;
         int color = getResources().getColor(R.color.color_bg_999999);
-        Integer goodCount = lastOpenedContent.getGoodCount();
+        Integer goodCount = likedContent.getGoodCount();
         // Example: with goodCount 5, a like shows 6 and an unlike shows 4; the stored likeType is
         // flipped so the next tap does the opposite.
         Integer goodCountNew = isLike ? ++goodCount : --goodCount;
         String likeTypeNew = isLike ? "2" : "1";
-        ImageButton btn_click_like = mItemView.findViewById(R.id.btn_click_like);
-        TextView tv_like_count = mItemView.findViewById(R.id.tv_like_count);
+        ImageButton btn_click_like = likedItemView.findViewById(R.id.btn_click_like);
+        TextView tv_like_count = likedItemView.findViewById(R.id.tv_like_count);
         // At zero the count view is hidden but keeps its space, so the row layout does not shift.
         tv_like_count.setVisibility(goodCountNew > 0 ? View.VISIBLE : View.INVISIBLE);
         tv_like_count.setText(String.valueOf(goodCountNew));
         btn_click_like.setImageResource(resource);
         tv_like_count.setTextColor(color);
-        lastOpenedContent.setGoodCount(goodCountNew);
-        lastOpenedContent.setLikeType(likeTypeNew);
+        likedContent.setGoodCount(goodCountNew);
+        likedContent.setLikeType(likeTypeNew);
     }
 
     @Override

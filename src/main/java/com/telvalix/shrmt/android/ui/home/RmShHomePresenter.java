@@ -113,8 +113,11 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
         @Override
         public void onSuccess(Response response, EntityResponse result) {
             // Finishes requestLikeCancelArticle: success reports the like and then hides the
-            // progress shown when the request started. A failed result calls neither.
-            if (result == null || !result.isSuccess()) return;
+            // progress shown when the request started. A failed result only hides the progress.
+            if (result == null || !result.isSuccess()) {
+                getView().hideProgress();
+                return;
+            }
             getView().onLikeSuccess();
             getView().hideProgress();
         }

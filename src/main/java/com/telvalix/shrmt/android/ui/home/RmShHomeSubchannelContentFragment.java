@@ -37,8 +37,8 @@ public class RmShHomeSubchannelContentFragment extends RmShBaseHomeFragment {
     private RmShHomeContentAdapter mAdapter;
     protected Content lastOpenedContent;
     /**
-     * Set once any video plays and never reset, so from then on every dashboard result updates the
-     * video row's tag views instead of the list items.
+     * Set when a video plays and cleared when a row is opened, so a dashboard result updates the
+     * video row's tag views only after a play.
      */
     private boolean isVideo;
 
@@ -141,6 +141,7 @@ public class RmShHomeSubchannelContentFragment extends RmShBaseHomeFragment {
             WebViewActivityUtils.startWebViewActivity(mActivity, WebBundleData.create(content,"2"));
             MyHistoryUtils.addHistory(content, "content");
             lastOpenedContent = content;
+            isVideo = false;
         }
     }
 

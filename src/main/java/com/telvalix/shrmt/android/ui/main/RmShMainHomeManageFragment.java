@@ -28,6 +28,8 @@ public class RmShMainHomeManageFragment extends BaseFragment implements IAutoRef
     }
     @Override
     public void initView(View view, @Nullable Bundle savedInstanceState) {
+        // A child restored with a recreated page is kept; no second one is added over it.
+        if (getChildFragmentManager().findFragmentById(R.id.frameLayout) != null) return;
         RmShHomeFragment rmShHomeFragment = RmShHomeFragment.newInstance();
         // The child is added synchronously into the shared layout's frameLayout while the view is
         // being set up. The child therefore exists as soon as this page's view does.

@@ -235,6 +235,7 @@ public class RmShSplashActivity extends BaseActivity implements IRmShSplashView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dispose();
     }
 
 }

@@ -12,12 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telvalix.common.android.api.TestGateway;
+import com.telvalix.shrmt.android.bean.AffairJsonBean;
 import com.telvalix.shrmt.android.FragmentHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RmShAffairFragmentTest {
@@ -64,5 +69,10 @@ public class RmShAffairFragmentTest {
         settle();
         f.mXNestedScrollView.scrollTo(0, f.mivParallax.getHeight() - f.mllytTitleBar.getHeight());
         assertEquals(1f, f.mllytTitleBar.getAlpha(), 0.001f);
+
+        // a popular section without entries leaves the grid empty
+        f.onJsonResult(new Gson().fromJson("[{\"type\":\"热门推荐\",\"content\":[]}]", new TypeToken<List<AffairJsonBean>>() {
+        }.getType()));
+        assertEquals(0, count(f.mRvPopular));
     }
 }

@@ -14,8 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.telvalix.common.android.api.TestGateway;
+import com.telvalix.common.entity.Channel;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.widget.view.XSmartRefreshLayoutNew;
 import com.telvalix.shrmt.R;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RmShAvFragmentTest {
@@ -38,6 +42,9 @@ public class RmShAvFragmentTest {
     public void videoChannelsListTheirItemsWhichLikeShareAndOpen() {
         TestGateway.start();
         CacheUtils.putAccessToken("token-av-list");
+        // channels kept from an earlier start, which the gateway's list replaces
+        CacheUtils.putObject("AV_CHANNELS", new Gson().fromJson("[{\"id\":\"69\",\"name\":\"旧频道\"}]", new TypeToken<List<Channel>>() {
+        }.getType()));
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
@@ -47,6 +54,8 @@ public class RmShAvFragmentTest {
         AvTabLayout tabs = activity.findViewById(R.id.stTabLayout);
         TestGateway.await(() -> tabs.getTabCount() == 3);
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, fragment.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RmShAvContentFragment).count());
         XSmartRefreshLayoutNew refresh = ((RmShAvContentFragment) fragment.getChildFragmentManager().getFragments().get(0))
                 .getView().findViewById(R.id.xSmartRefreshLayout);
         RecyclerView list = refresh.getEmptyRecyclerView();
@@ -70,7 +79,10 @@ public class RmShAvFragmentTest {
         first = row(list, 0);
         TextView likes = first.findViewById(R.id.tv_like_count);
         assertEquals(View.INVISIBLE, likes.getVisibility());
+        View second = row(list, 1);
         first.findViewById(R.id.btn_click_like).performClick();
+        // another video opens before the like's answer has come
+        second.performClick();
         TestGateway.await(() -> likes.getVisibility() == View.VISIBLE);
         assertEquals("1", likes.getText().toString());
 

@@ -6,20 +6,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.telvalix.common.android.api.TestGateway;
+import com.telvalix.common.android.api.protocol.ContentVo;
+import com.telvalix.common.android.base.BaseRecyclerAdapter.BaseRecyclerHolder;
+import com.telvalix.common.entity.Channel;
+import com.telvalix.common.entity.Content;
 import com.telvalix.common.utils.CacheUtils;
 import com.telvalix.common.widget.view.XSmartRefreshLayoutNew;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.ui.adapter.TabFragmentPagerAdapter;
 import com.telvalix.shrmt.android.ui.av.RmShAvVideoDetailsActivity;
 import com.telvalix.shrmt.android.ui.h5.WebX5ViewActivity;
+import com.telvalix.shrmt.android.ui.home.adapter.RmShHomeContentAdapter;
 import com.telvalix.shrmt.android.ui.home.widget.RmShHomeBanner;
 import com.telvalix.shrmt.android.ui.main.MainActivity;
 import com.telvalix.shrmt.android.ui.main.RmShMainHomeManageFragment;
@@ -31,8 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The home page as a user meets it on MainActivity's home tab, on the gateway's channels and contents. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +203,69 @@ public class RmShHomeFragmentTest {
         page(0).mSmartRefreshLayout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestGateway.await(() -> count(0) == 11 && "67".equals(text(row(0, 5), R.id.tv_like_count)));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterAnotherRowOpenedChangesItsOwnRow() {
+        CacheUtils.putAccessToken("home-like-" + System.nanoTime());
+        View video = row(0, 5);
+        View article = row(0, 9);
+        int likes = Integer.parseInt(text(video, R.id.tv_like_count));
+        video.findViewById(R.id.btn_click_like).performClick();
+        // the article opens before the like's answer has come
+        article.performClick();
+        try {
+            TestGateway.await(() -> String.valueOf(likes + 1).equals(text(video, R.id.tv_like_count)));
+        } finally {
+            CacheUtils.putAccessToken("");
+        }
+    }
+
+    @Test
+    public void aLikeThatTheGatewayRefusesHidesTheProgress() {
+        CacheUtils.putAccessToken("");
+        row(0, 5).findViewById(R.id.btn_click_like).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        TestGateway.await(() -> !progress.isShowing());
+    }
+
+    private static int count(FragmentManager manager, Class<?> page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (int) manager.getFragments().stream().filter(page::isInstance).count();
+    }
+
+    @Test
+    public void tabsBuiltAgainKeepOnePagePerChannel() {
+        List<Channel> channels = new ArrayList<>();
+        for (int i = 0; i < 5; i++) channels.add(page(i).getChannel());
+        home.onChannelListArrived(channels);
+        assertEquals(5, count(home.getChildFragmentManager(), RmShHomeContentFragment.class));
+
+        // the overlay asks for the channels again each time it opens: its sub-channel pages too
+        home.mIvClickChannel.performClick();
+        TestGateway.await(() -> home.mChannelFragment.mViewPager != null && home.mChannelFragment.mViewPager.getAdapter() != null);
+        PagerAdapter first = home.mChannelFragment.mViewPager.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            home.mIvClickChannel.performClick();
+        }
+        TestGateway.await(() -> home.mChannelFragment.mViewPager.getAdapter() != first);
+        assertEquals(1, count(home.mChannelFragment.getChildFragmentManager(), RmShHomeSubchannelFragment.class));
+    }
+
+    @Test
+    public void aThreeImageRowWithFewerImagesHidesTheSlotsItLeavesEmpty() {
+        RmShHomeContentAdapter adapter = (RmShHomeContentAdapter) list(0).getAdapter();
+        adapter.getListData().add(Content.create(new Gson().fromJson("{\"id\":\"9301\",\"displayType\":3,\"title\":\"两张图\","
+                + "\"imageList\":[{\"url\":\"https://img.mediaplatform.example/a.jpg\"},{\"url\":\"https://img.mediaplatform.example/b.jpg\"}]}", ContentVo.class)));
+        BaseRecyclerHolder holder = adapter.onCreateViewHolder(list(0), 3);
+        // the holder showed 街头巷尾的新变化 (three images) and is bound again to the new row
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(View.VISIBLE, holder.getView(R.id.iv_duotu_3).getVisibility());
+        adapter.onBindViewHolder(holder, adapter.getItemCount() - 1);
+        assertEquals(View.VISIBLE, holder.getView(R.id.iv_duotu_2).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.iv_duotu_3).getVisibility());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qmuiteam.qmui.widget.tab.QMUITabView;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvalix.common.android.api.TestGateway;
 import com.telvalix.common.widget.dialog.VersionUpdateDialog;
 import com.telvalix.shrmt.R;
+import com.telvalix.shrmt.android.ui.home.RmShHomeFragment;
 import com.telvalix.traffic.sdk.extra.TrafficApplication;
 
 import org.junit.Before;
@@ -87,6 +89,23 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneHomePage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home page has loaded its channels before the screen turns
+        TestGateway.await(() -> ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter() != null);
+        controller.recreate();
+        TestGateway.await(() -> ((ViewPager) controller.get().findViewById(R.id.viewPager)).getAdapter() != null);
+        int homes = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof RmShMainHomeManageFragment) {
+                assertEquals(1, page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RmShHomeFragment).count());
+                homes++;
+            }
+        }
+        assertTrue(homes > 0);
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -136,6 +137,20 @@ public class RmShSplashActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void backOnTheSplashStopsItsTimer() throws Exception {
+        com.blankj.utilcode.util.SPUtils.getInstance().put(AppConstants.PRIVACY, true);
+        ActivityController<RmShSplashActivity> controller = Robolectric.buildActivity(RmShSplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        // a timer starts on a background thread: each of the two gets the time to, then 4 s
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(300);
+            tick(4000);
+        }
+        assertNull(nextStarted());
     }
 
     private static void assertAgreement(int url) throws Exception {

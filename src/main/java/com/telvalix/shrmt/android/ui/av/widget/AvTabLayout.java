@@ -72,7 +72,7 @@ public class AvTabLayout extends QMUITabSegment {
         }
 
         // 删除子Fragment
-        FragmentManager fragmentManager = targetFragment.getFragmentManager();
+        FragmentManager fragmentManager = targetFragment.getChildFragmentManager();
         if (fragmentManager != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             List<Fragment> childFragments = fragmentManager.getFragments();
@@ -85,7 +85,7 @@ public class AvTabLayout extends QMUITabSegment {
             transaction.commit();
         }
 
-        // Pages are hosted by the child fragment manager, not the manager cleaned up above.
+        // Pages are hosted by the child fragment manager, the one cleaned up above.
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(targetFragment.getChildFragmentManager(), fragments, titles);
         // Keeps every page in memory; with 6 channels all 6 fragments stay alive.
         view_pager.setOffscreenPageLimit(fragments.size());

@@ -283,8 +283,11 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         ((TextView) holder.getView(R.id.tv_read_num)).setText(String.valueOf(content.getReadCount()));
         ((TextView) holder.getView(R.id.tv_comment)).setText(String.valueOf(content.getCommentCount()));
         List<ContentResource> images = content.getImageList();
-        // Up to three images fill the three slots in order; slots beyond the list size are left as
-        // the recycled holder had them.
+        // Up to three images fill the three slots in order; slots beyond the list size are hidden,
+        // whatever the recycled holder showed.
+        holder.getView(R.id.iv_duotu_1).setVisibility(View.GONE);
+        holder.getView(R.id.iv_duotu_2).setVisibility(View.GONE);
+        holder.getView(R.id.iv_duotu_3).setVisibility(View.GONE);
         if (CollectionUtils.isNotEmpty(images)) {
             if (images.size() > 0) {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_duotu_1);

@@ -74,6 +74,7 @@ public class RmShHomeBanner extends XBannerView {
                     case 6:
                         //图集详情
                         RmShPictureDetailsActivity.startRmShPictureDetailsActivity(ActivityUtils.findActivity(getContext()), contentBean.getId());
+                        MyHistoryUtils.addHistory(contentBean, "images");
                         MaiDian.maiDianHome(contentBean);
                         break;
                 }

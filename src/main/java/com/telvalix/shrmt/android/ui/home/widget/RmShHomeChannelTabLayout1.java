@@ -60,7 +60,7 @@ public class RmShHomeChannelTabLayout1 extends QMUITabSegment {
             index++;
         }
         //解决复用Fragment被回收，发生异常
-        FragmentManager fm = fragment.getFragmentManager();
+        FragmentManager fm = fragment.getChildFragmentManager();
         if (fm != null) {
             FragmentTransaction transaction = fm.beginTransaction();
             for (Fragment f:fm.getFragments()) {

@@ -66,7 +66,7 @@ public class RmShHomeChannelTabLayout2 extends QMUITabSegment {
         }
 
         //解决复用Fragment被回收，发生异常
-        FragmentManager fm = fragment.getFragmentManager();
+        FragmentManager fm = fragment.getChildFragmentManager();
         if (fm != null) {
             FragmentTransaction transaction = fm.beginTransaction();
             for (Fragment f : fm.getFragments()) {
