@@ -72,7 +72,7 @@ public class RmShBindPhonePresenter extends BasePresenter<IRmShBindPhoneView> {
     public void bindingPhone(UmengLoginBean.SHARE_TYPE type, String mobile, String checkCode, String checkCodeKeyId, String openId, String qqImgUrl, String qqName) {
         if (StringUtils.isBlank(mobile)) {
             getView().showLongToast("请输入手机号!");
-        } else if (StringUtils.isBlank(checkCodeKeyId)) {
+        } else if (StringUtils.isBlank(checkCode)) {
             getView().showLongToast("请输入验证码!");
         } else {
             if (UmengLoginBean.SHARE_TYPE.QQ == type) {

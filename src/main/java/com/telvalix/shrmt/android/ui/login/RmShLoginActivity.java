@@ -101,7 +101,10 @@ public class RmShLoginActivity extends BaseActivity implements IRmShLoginView {
                         Log.i("==========", "权限拒绝");
                     }
                 });
-                // This runs outside the null check above, so a null event throws here.
+                // Only an event that carries login data is tracked.
+                if (umengLoginBaen == null) {
+                    return;
+                }
                 if (umengLoginBaen.getType() == UmengLoginBean.SHARE_TYPE.QQ) {
                     TrafficUtils.event("", "QQ登录");
                 } else if (umengLoginBaen.getType() == UmengLoginBean.SHARE_TYPE.WEI_XIN) {

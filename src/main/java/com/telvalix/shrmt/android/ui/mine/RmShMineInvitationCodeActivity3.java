@@ -84,6 +84,8 @@ public class RmShMineInvitationCodeActivity3 extends RmShBaseMineActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // the first message wins: the consumer disposes after it
+                                emitter.onNext("保存失败!");
                             }
                         }
                         emitter.onNext("保存成功!");

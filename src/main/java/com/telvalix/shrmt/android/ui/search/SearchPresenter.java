@@ -42,9 +42,9 @@ class SearchPresenter extends BasePresenter<ISearchView> {
                 if (data.getData() != null) {
                     getView().onContentListArrived(CollectionUtils.mapList(data.getData(), Content::create));
                 }
-            } else {
+            } else if (data != null) {
                 // A failed response shows its message as a long toast instead of delivering
-                // content.
+                // content; an empty answer shows nothing.
                 getView().showLongToast(data.getMsg());
             }
         }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -129,6 +130,10 @@ public class RmShLoginActivityTest {
     public void newQqUserBindsAPhoneAndIsLoggedIn() {
         ActivityController<RmShLoginActivity> controller = Robolectric.buildActivity(RmShLoginActivity.class).setup();
         RmShLoginActivity login = controller.get();
+        // an event that brings no login data is let go (the event bus logs what an observer throws)
+        LiveEventBus.get("UMENG_LOGIN_SUCCESS", UmengLoginBean.class).post(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("[LiveEventBus]").stream().noneMatch(log -> log.throwable != null));
         LiveEventBus.get("UMENG_LOGIN_SUCCESS", UmengLoginBean.class)
                 .post(new UmengLoginBean(UmengLoginBean.SHARE_TYPE.QQ, "qq-open-1", "小青", "https://example.org/a.png"));
         TestGateway.await(login::isFinishing);

@@ -30,7 +30,7 @@ import java.io.File;
 public class RmShMineInvitationCodeActivityTest {
 
     @Test
-    public void submitsACompleteCodeAndShowsTheUsersOwn() {
+    public void submitsACompleteCodeAndShowsTheUsersOwn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -71,5 +71,14 @@ public class RmShMineInvitationCodeActivityTest {
         File[] saved = new File(step3.getExternalCacheDir(), "DCIM").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+
+        // a save that fails says so: the folder's place is taken by a file
+        saved[0].delete();
+        File folder = new File(step3.getExternalCacheDir(), "DCIM");
+        assertTrue(folder.delete() && folder.createNewFile());
+        RmShMineInvitationCodeActivity3 again = Robolectric.buildActivity(RmShMineInvitationCodeActivity3.class, own).setup().get();
+        RmShMineSettingActivityTest.click(again, R.id.view_click_save);
+        TestGateway.await(again::isFinishing);
+        assertEquals("保存失败!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 }

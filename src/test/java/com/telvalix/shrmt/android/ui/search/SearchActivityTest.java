@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchActivityTest {
 
     @Test
-    public void searchListsMatchesKeepsTheHistoryAndOpensAResult() {
+    public void searchListsMatchesKeepsTheHistoryAndOpensAResult() throws Exception {
         TestGateway.start();
         List<String> stored = new ArrayList<>();
         for (int i = 1; i <= 10; i++) stored.add("词" + i);
@@ -56,6 +56,19 @@ public class SearchActivityTest {
         // a search after one without a match runs again
         search(a, "地铁");
         TestGateway.await(() -> results(f).size() > 0);
+
+        // an answer without a body is let go
+        List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = TestGateway.answerAll("", paths);
+        try {
+            search(a, "地铁");
+            TestGateway.await(() -> paths.size() > 0);
+            Thread.sleep(300);
+            settle();
+        } finally {
+            server.stop(0);
+            TestGateway.start();
+        }
 
         a.mViewClickClose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
