@@ -37,10 +37,10 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
     private RmShHomeContentAdapter mAdapter;
     private Content contentBanner;
     protected Content lastOpenedContent;
+    /** The row whose like awaits its answer. */
     private View mItemView;
-    /** The item whose like awaits its answer, and its row: a later tap or play leaves them. */
+    /** The item whose like awaits its answer: a later tap or play leaves it. */
     private Content likedContent;
-    private View likedItemView;
 
     private boolean isVideo;
 
@@ -123,7 +123,7 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
             if (itemView.getId() == R.id.btn_click_like) {
                 // The like count views hang on the tag of the clicked button; onLikeSuccess
                 // updates them.
-                likedItemView = (View) itemView.getTag(R.id.tag_key_1);
+                mItemView = (View) itemView.getTag(R.id.tag_key_1);
                 // 点赞(1)取消点赞(2)
                 likedContent = (Content) item;
                 // Always sends "2" with the current likeType; onLikeSuccess decides from likeType
@@ -164,7 +164,6 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
         }
         // Remembered so that onResume refreshes this item's counts once the opened screen closes.
         lastOpenedContent = (Content) item;
-        mItemView = itemView;
         isVideo = false;
     }
 
@@ -261,8 +260,8 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
         // flipped so the next tap does the opposite.
         Integer goodCountNew = isLike ? ++goodCount : --goodCount;
         String likeTypeNew = isLike ? "2" : "1";
-        ImageButton btn_click_like = likedItemView.findViewById(R.id.btn_click_like);
-        TextView tv_like_count = likedItemView.findViewById(R.id.tv_like_count);
+        ImageButton btn_click_like = mItemView.findViewById(R.id.btn_click_like);
+        TextView tv_like_count = mItemView.findViewById(R.id.tv_like_count);
         // At zero the count view is hidden but keeps its space, so the row layout does not shift.
         tv_like_count.setVisibility(goodCountNew > 0 ? View.VISIBLE : View.INVISIBLE);
         tv_like_count.setText(String.valueOf(goodCountNew));

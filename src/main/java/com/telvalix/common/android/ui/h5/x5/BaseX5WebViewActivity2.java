@@ -397,14 +397,8 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
 
             @Override
             public void onDenied() {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mUploadCallbackAboveL != null) {
-                    mUploadCallbackAboveL.onReceiveValue(null);
-                    mUploadCallbackAboveL = null;
-                }
+                // answered as a cancelled pick
+                activityResult(resultCode, BaseActivity.RESULT_CANCELED, null);
             }
         });
 
