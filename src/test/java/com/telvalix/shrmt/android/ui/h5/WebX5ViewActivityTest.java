@@ -40,6 +40,7 @@ import com.telvalix.common.utils.eventbus.LiveEventBusUtils;
 import com.telvalix.common.webview.WebViewActivityTest;
 import com.telvalix.shrmt.R;
 import com.telvalix.shrmt.android.FragmentHost;
+import com.telvalix.shrmt.android.ui.login.RmShLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -235,14 +236,24 @@ public class WebX5ViewActivityTest {
 
     @Test
     public void theTokenGoesOnlyToPagesOnTheHostThatTheScreenOpened() throws Exception {
+        String token = CacheUtils.getAccessToken();
+        CacheUtils.putAccessToken("");
         WebX5ViewActivity page = open("1001");
         android.webkit.WebView webView = WebViewActivityTest.systemWebView(page.findViewById(R.id.fl_add_web_view));
         String answer = "javascript:WebViewJavascriptBridge._handleMessageFromNative(\"%s\",\"%s\");";
-        assertEquals(String.format(answer, "cb_0", CacheUtils.getAccessToken()), callBridge(webView, "{\"handlerName\":\"getToken\",\"callbackId\":\"cb_0\"}"));
+        callBridge(webView, "{\"handlerName\":\"isNative\",\"callbackId\":\"cb_0\"}");
+        // logged out, the page asks the app to log in; after the login its callback gets the token
+        callBridge(webView, "{\"handlerName\":\"goToLoginFormTheApp\",\"callbackId\":\"cb_1\"}");
+        assertEquals(RmShLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        CacheUtils.putAccessToken(token);
+        LiveEventBusUtils.postLiveEventBus("LOGIN_SUCCESS", new LiveEventBusData.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(answer, "cb_1", token), shadowOf(webView).getLastLoadedUrl());
+        assertEquals(String.format(answer, "cb_2", token), callBridge(webView, "{\"handlerName\":\"getToken\",\"callbackId\":\"cb_2\"}"));
         shadowOf(webView).pushEntryToHistory("https://elsewhere.example/page.html");
-        assertEquals(String.format(answer, "cb_1", ""), callBridge(webView, "{\"handlerName\":\"getToken\",\"callbackId\":\"cb_1\"}"));
+        assertEquals(String.format(answer, "cb_3", ""), callBridge(webView, "{\"handlerName\":\"getToken\",\"callbackId\":\"cb_3\"}"));
         shadowOf(webView).pushEntryToHistory("https://elsewhere.example/page.html");
-        assertEquals(String.format(answer, "cb_2", ""), callBridge(webView, "{\"handlerName\":\"goToLoginFormTheApp\",\"callbackId\":\"cb_2\"}"));
+        assertEquals(String.format(answer, "cb_4", ""), callBridge(webView, "{\"handlerName\":\"goToLoginFormTheApp\",\"callbackId\":\"cb_4\"}"));
     }
 
     @Test

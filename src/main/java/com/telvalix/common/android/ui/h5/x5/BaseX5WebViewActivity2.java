@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.telvalix.common.R;
@@ -117,11 +118,14 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
 
     /**
      * Whether the page now shown is on the host of the page that this screen opened: only such a
-     * page is handed the user's token.
+     * page is handed the user's token. The page shown is the back-forward list's current item, which
+     * the bridge's javascript: answers do not change; before the list has one, the page loaded here.
      */
     protected boolean isOpenedHost() {
         String openedHost = Uri.parse(getValue(mWebBundleData.getUrl())).getHost();
-        return openedHost != null && openedHost.equalsIgnoreCase(Uri.parse(getValue(mBridgeWebView.getUrl())).getHost());
+        WebBackForwardList history = mBridgeWebView.copyBackForwardList();
+        String shownUrl = history != null && history.getCurrentItem() != null ? history.getCurrentItem().getUrl() : getUrl();
+        return openedHost != null && openedHost.equalsIgnoreCase(Uri.parse(getValue(shownUrl)).getHost());
     }
 
     public String getUrl(){
