@@ -130,11 +130,10 @@ public class GlideUtils {
      * 加载图片
      * 显示的图片设置成特定的大小
      */
-    public static void loadImageInSpecailSize(Context context, String url, int weight, int height, ImageView imageView) {
+    public static void loadImageInSpecailSize(Context context, String url, int width, int height, ImageView imageView) {
         if (!isDestroy(context)) {
-            // Glide decodes to exactly these pixel dimensions regardless of the ImageView size;
-            // weight is the width.
-            Glide.with(context).load(url).override(weight, height).into(imageView);
+            // Glide decodes to exactly these pixel dimensions regardless of the ImageView size.
+            Glide.with(context).load(url).override(width, height).into(imageView);
         }
     }
 

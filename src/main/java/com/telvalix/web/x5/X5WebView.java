@@ -18,7 +18,7 @@ import com.telvalix.web.x5.client.X5WebViewClient;
 public class X5WebView {
     public Activity mActivity;
     public BridgeWebView mBridgeWebView;
-    public ViewGroup mAiewGroup;
+    public ViewGroup mViewGroup;
     public BaseIndicatorView mBaseIndicatorView;
     public WebChromeClient mWebChromeClient;
     public BridgeWebViewClient mWebViewClient;
@@ -47,7 +47,7 @@ public class X5WebView {
      */
     public X5WebView(X5WebBuilder builder) {
         this.mActivity = builder.activity;
-        this.mAiewGroup = builder.viewGroup;
+        this.mViewGroup = builder.viewGroup;
         this.mBaseIndicatorView = builder.baseIndicatorView;
         this.mWebChromeClient = builder.webChromeClient;
         this.mWebViewClient = builder.bidgeWebViewClient;

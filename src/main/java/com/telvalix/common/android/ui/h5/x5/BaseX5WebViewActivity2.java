@@ -371,22 +371,22 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
-            super.onReceivedTitle(webView, str);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             if (TextUtils.isEmpty(mTitle) && !mWebBundleData.isDisplayTitleImage()) {
-                if (TextUtils.isEmpty(str)) {
-                    str = "";
+                if (TextUtils.isEmpty(title)) {
+                    title = "";
                 }
-                mTvTitle.setText(str);
+                mTvTitle.setText(title);
             }
             if (mWebBundleData.getContent() == null) {
-                mWebBundleData.setTitle(getValue(str).trim());
+                mWebBundleData.setTitle(getValue(title).trim());
             }
-            BaseX5WebViewActivity2.this.onReceivedTitle(webView, str);
+            BaseX5WebViewActivity2.this.onReceivedTitle(webView, title);
         }
     };
 
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
     }
 
     private void selectImage(int resultCode) {
