@@ -91,7 +91,7 @@ public abstract class AppConstants {
      */
     public static void openBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri contentUrl = Uri.parse(url);
         intent.setData(contentUrl);
         // The resolve check must come before startActivity; a chooser over zero handlers gives the

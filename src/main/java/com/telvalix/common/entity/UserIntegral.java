@@ -66,25 +66,25 @@ public class UserIntegral {
     }
 
     public String getTitle() {
-        // These literals match the INTEGRAL_TYPE_* constants; a new code needs a branch in
-        // getTitle, getPtContent and getContent, otherwise all three return "".
-        if ("1".equals(operation)) {
+        // A new INTEGRAL_TYPE_* code needs a branch in getTitle, getPtContent and getContent,
+        // otherwise all three return "".
+        if (INTEGRAL_TYPE_SIGN.equals(operation)) {
             return "登录";
-        } else if ("2".equals(operation)) {
+        } else if (INTEGRAL_TYPE_READ.equals(operation)) {
             return "阅读文章";
-        } else if ("3".equals(operation)) {
+        } else if (INTEGRAL_TYPE_VIDEO.equals(operation)) {
             return "播放视频";
-        } else if ("4".equals(operation)) {
+        } else if (INTEGRAL_TYPE_INVITATION_CODE.equals(operation)) {
             return "填写邀请码";
-        } else if ("5".equals(operation)) {
+        } else if (INTEGRAL_TYPE_BAO_LIAO.equals(operation)) {
             return "提交爆料";
-        } else if ("6".equals(operation)) {
+        } else if (INTEGRAL_TYPE_COLLECTION.equals(operation)) {
             return "收藏";
-        } else if ("7".equals(operation)) {
+        } else if (INTEGRAL_TYPE_LIKE.equals(operation)) {
             return "点赞";
-        } else if ("8".equals(operation)) {
+        } else if (INTEGRAL_TYPE_COMMENT.equals(operation)) {
             return "评论";
-        } else if ("9".equals(operation)) {
+        } else if (INTEGRAL_TYPE_SHARE.equals(operation)) {
             return "分享";
         }
 
@@ -96,23 +96,23 @@ public class UserIntegral {
      * and limitPoint 20 give "5分/每天首次登录，上限20分".
      */
     public String getPtContent() {
-        if ("1".equals(operation)) {
+        if (INTEGRAL_TYPE_SIGN.equals(operation)) {
             return String.format("%d分/每天首次登录，上限%d分", everyPoint, limitPoint);
-        } else if ("2".equals(operation)) {
+        } else if (INTEGRAL_TYPE_READ.equals(operation)) {
             return String.format("%d分/每阅读一篇", everyPoint);
-        } else if ("3".equals(operation)) {
+        } else if (INTEGRAL_TYPE_VIDEO.equals(operation)) {
             return String.format("%d分/每阅读一条视频", everyPoint);
-        } else if ("4".equals(operation)) {
+        } else if (INTEGRAL_TYPE_INVITATION_CODE.equals(operation)) {
             return String.format("%d分/填写邀请码，上限%d分", everyPoint, limitPoint);
-        } else if ("5".equals(operation)) {
+        } else if (INTEGRAL_TYPE_BAO_LIAO.equals(operation)) {
             return String.format("%d分/每天发布一篇爆料", everyPoint);
-        } else if ("6".equals(operation)) {
+        } else if (INTEGRAL_TYPE_COLLECTION.equals(operation)) {
             return String.format("%d分/篇", everyPoint);
-        } else if ("7".equals(operation)) {
+        } else if (INTEGRAL_TYPE_LIKE.equals(operation)) {
             return String.format("%d分/篇", everyPoint);
-        } else if ("8".equals(operation)) {
+        } else if (INTEGRAL_TYPE_COMMENT.equals(operation)) {
             return String.format("%d分/条", everyPoint);
-        } else if ("9".equals(operation)) {
+        } else if (INTEGRAL_TYPE_SHARE.equals(operation)) {
             return String.format("%d分/篇", everyPoint);
         }
 
@@ -125,23 +125,23 @@ public class UserIntegral {
      * gives "2分/上限10分".
      */
     public String getContent() {
-        if ("1".equals(operation)) {
+        if (INTEGRAL_TYPE_SIGN.equals(operation)) {
             return String.format("%d分/每天首次登录，上限%d分", everyPoint, limitPoint);
-        } else if ("2".equals(operation)) {
+        } else if (INTEGRAL_TYPE_READ.equals(operation)) {
             return String.format("%d分/每阅读一篇，上限%d分", everyPoint, limitPoint);
-        } else if ("3".equals(operation)) {
+        } else if (INTEGRAL_TYPE_VIDEO.equals(operation)) {
             return String.format("%d分/每阅读一条视频，上限%d分", everyPoint, limitPoint);
-        } else if ("4".equals(operation)) {
+        } else if (INTEGRAL_TYPE_INVITATION_CODE.equals(operation)) {
             return String.format("%d分/填写邀请码，上限%d分", everyPoint, limitPoint);
-        } else if ("5".equals(operation)) {
+        } else if (INTEGRAL_TYPE_BAO_LIAO.equals(operation)) {
             return String.format("%d分/每天发布一篇爆料，上限%d分", everyPoint, limitPoint);
-        } else if ("6".equals(operation)) {
+        } else if (INTEGRAL_TYPE_COLLECTION.equals(operation)) {
             return String.format("%d分/上限%d分", everyPoint, limitPoint);
-        } else if ("7".equals(operation)) {
+        } else if (INTEGRAL_TYPE_LIKE.equals(operation)) {
             return String.format("%d分/上限%d分", everyPoint, limitPoint);
-        } else if ("8".equals(operation)) {
+        } else if (INTEGRAL_TYPE_COMMENT.equals(operation)) {
             return String.format("%d分/上限%d分", everyPoint, limitPoint);
-        } else if ("9".equals(operation)) {
+        } else if (INTEGRAL_TYPE_SHARE.equals(operation)) {
             return String.format("%d分/上限%d分", everyPoint, limitPoint);
         }
 

@@ -49,7 +49,7 @@ public class GlideUtils {
         Activity activity = scanForActivity(context);
         //版本兼容
         if (activity == null || activity.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return true;
         }
         return false;

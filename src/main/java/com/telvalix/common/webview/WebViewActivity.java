@@ -1,6 +1,7 @@
 package com.telvalix.common.webview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
                 .loadUrl(url)
                 .build();
         // A transparent background lets the layout behind show through until the page paints.
-        mBridgeWebView.setBackgroundColor(0);
+        mBridgeWebView.setBackgroundColor(Color.TRANSPARENT);
         mBridgeWebView.setFitsSystemWindows(false);
     }
 

@@ -71,7 +71,7 @@ public class CameraUtils {
         }
         sSupLoadHeadFile = output.getAbsolutePath();
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = activity.getPackageName() + ".fileprovider";
             uri = FileProvider.getUriForFile(activity, authority, output);
         } else {

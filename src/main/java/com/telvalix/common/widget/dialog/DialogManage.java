@@ -57,7 +57,7 @@ public class DialogManage {
         }
         mNormalDialog = builder.setContext(context)
                 .setTitleTextColor(context.getResources().getColor(R.color.black))
-                .setStyle(1)
+                .setStyle(NormalDialog.STYLE_TWO)
                 .setTitleTextSize(16)
                 .setContentTextSize(14)
                 .setBtnNum(btnTexts.length)
@@ -93,7 +93,7 @@ public class DialogManage {
                 .setTitle("提示")
                 .setContext(context)
                 .setTitleTextColor(context.getResources().getColor(R.color.black))
-                .setStyle(1)
+                .setStyle(NormalDialog.STYLE_TWO)
                 .setTitleTextSize(16)
                 .setContent(content)
                 .setContentTextSize(14)
