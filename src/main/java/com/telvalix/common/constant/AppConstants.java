@@ -97,7 +97,6 @@ public abstract class AppConstants {
         // The resolve check must come before startActivity; a chooser over zero handlers gives the
         // user nothing to pick.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            intent.resolveActivity(context.getPackageManager());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             // The application context is used so the toast does not hold a reference to a

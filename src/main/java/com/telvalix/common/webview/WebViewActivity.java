@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
     protected void initData() {
         // Assumes the activity was started through startWebViewActivity; other bundle types fail
         // this cast.
-        bundleData = (BundleData) getBundleData();
+        bundleData = getBundleData();
         url = bundleData.getUrl();
     }
 

@@ -79,15 +79,14 @@ public class RxjavaUtis {
      * @param   onNext    倒计时回调
      */
     public static void countDown(int time, final Consumer<Disposable> onDisposable, Observer onNext) {
-        final int finalCodeTimes = time;
         // Ticks every second from 0 and takes time + 1 values, so for time = 60 it emits 60
         // down to 0 and then completes. time must be at least 0, or take throws.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(finalCodeTimes + 1)
+                .take(time + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
-                        return finalCodeTimes - aLong;//剩余时间
+                        return time - aLong;//剩余时间
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

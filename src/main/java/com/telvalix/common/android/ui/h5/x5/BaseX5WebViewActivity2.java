@@ -71,7 +71,7 @@ public  abstract class BaseX5WebViewActivity2 extends BaseActivity {
 
     @Override
     public void initData() {
-        mWebBundleData = (WebBundleData) getBundleData();
+        mWebBundleData = getBundleData();
         if (mWebBundleData != null) {
             mTitle = mWebBundleData.getTitle();
         } else {
