@@ -60,21 +60,21 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
     protected void onCreate() {
         setPopupGravity(Gravity.BOTTOM);
         mValueComment  = findViewById(R.id.view_value_comment);
-        View _view_publish = findViewById(R.id.view_click_publish);
-        View _rootView = findViewById(R.id.view_root);
+        View viewPublish = findViewById(R.id.view_click_publish);
+        View rootView = findViewById(R.id.view_root);
 
         setAutoShowInputMethod(mValueComment, true);
 
 
 
-        _view_publish.setOnClickListener(new View.OnClickListener() {
+        viewPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 comment();
             }
         });
 
-        _rootView.setOnClickListener(new View.OnClickListener() {
+        rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -88,8 +88,8 @@ public class CustomCommentBottomPopup extends BasePopupWindow {
      * cleared and the popup dismissed.
      */
     private void comment() {
-        String _value = mValueComment.getText().toString();
-        if(TextUtils.isEmpty(_value.trim())){
+        String value = mValueComment.getText().toString();
+        if(TextUtils.isEmpty(value.trim())){
             ToastUtils.showLong("请输入你要说的内容!");
             return;
         }

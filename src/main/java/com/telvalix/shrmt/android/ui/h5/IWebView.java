@@ -64,7 +64,7 @@ public interface IWebView extends IBaseView {
      *
      * @param likes 点赞数
      */
-    default void onCommentLikeSuccess(String likes, String wayType) {
+    default void onCommentLikeSuccess(String likes, String likeStatus) {
     }
 
     /**

@@ -33,61 +33,61 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
         super(iView);
     }
 
-    void requestReport(String sid, String topicId, String wayType, String value) {
+    void requestReport(String contentId, String jubaoType, String type, String text) {
         getView().showProgress();
-        FocusApi.requestReport(CacheUtils.getAccessToken(), sid, topicId, wayType, value, requestReportListener);
+        FocusApi.requestReport(CacheUtils.getAccessToken(), contentId, jubaoType, type, text, requestReportListener);
     }
 
-    void requestCollectionCancelArticle(String sid, String topicId, String wayType) {
+    void requestCollectionCancelArticle(String contentId, String operationType, String type) {
         getView().showProgress();
-        FocusApi.requestCollectionCancelArticle(CacheUtils.getAccessToken(), sid, topicId, wayType, requestCollectionCancelArticle);
+        FocusApi.requestCollectionCancelArticle(CacheUtils.getAccessToken(), contentId, operationType, type, collectionCancelArticleListener);
     }
 
     /**
      * Skips the request when there is no token, so a logged-out view never gets
      * onCollectionSuccess(boolean).
      */
-    void requestIsCollectionArticle(String markId, String sid) {
+    void requestIsCollectionArticle(String contentId, String type) {
         String userToken = CacheUtils.getAccessToken();
         if(TextUtils.isEmpty(userToken)) {
             return;
         }
-        FocusApi.requestIsCollectionArticle(CacheUtils.getAccessToken(), markId, sid, requestIsCollectionArticle);
+        FocusApi.requestIsCollectionArticle(CacheUtils.getAccessToken(), contentId, type, isCollectionArticleListener);
     }
 
     /**
      * Only null or empty is rejected here; whitespace-only text is passed on, unlike the popup,
      * which trims first.
      */
-    void requestAddComments(String sid, String wayType, String markId, String value) {
-        if (TextUtils.isEmpty(value)) {
+    void requestAddComments(String contentId, String type, String title, String content) {
+        if (TextUtils.isEmpty(content)) {
             getView().showLongToast("请输入你要说的内容!");
             return;
         }
-        FocusApi.requestAddComments(CacheUtils.getAccessToken(), sid, wayType, markId, value, requestAddCommentsListListener);
+        FocusApi.requestAddComments(CacheUtils.getAccessToken(), contentId, type, title, content, requestAddCommentsListListener);
     }
 
-    void requestContentDashboard(String sid) {
-        FocusApi.requestContentDashboard(sid, contentDashboardListener);
+    void requestContentDashboard(String contentId) {
+        FocusApi.requestContentDashboard(contentId, contentDashboardListener);
     }
 
-    public void requestAddReadCount(String commentId) {
-        FocusApi.requestAddReadContent(commentId, addReadCountListener);
+    public void requestAddReadCount(String contentId) {
+        FocusApi.requestAddReadContent(contentId, addReadCountListener);
     }
 
-    void requestCommentsDetails(int pageNum, String wayType, String markId) {
-        FocusApi.requestCommentsDetails(CacheUtils.getAccessToken(), pageNum, wayType, markId, requestCommentsDetailsListListener);
+    void requestCommentsDetails(int pageNo, String contentId, String type) {
+        FocusApi.requestCommentsDetails(CacheUtils.getAccessToken(), pageNo, contentId, type, requestCommentsDetailsListListener);
     }
 
-    public void requestLikeCancelComment(String commentId, String wayType) {
+    public void requestLikeCancelComment(String commentId, String operationType) {
         getView().showProgress();
-        FocusApi.requestLikeCancelComment(CacheUtils.getAccessToken(), commentId, wayType, new RequestListener<EntityResponse<LikesBean>>() {
+        FocusApi.requestLikeCancelComment(CacheUtils.getAccessToken(), commentId, operationType, new RequestListener<EntityResponse<LikesBean>>() {
             @Override
             public void onSuccess(Response response, EntityResponse<LikesBean> entityResponse) {
                 if (entityResponse != null && entityResponse.isSuccess()) {
                     LikesBean likesBean = entityResponse.getData();
                     // hideProgress also runs in onFinish, so the view may get it twice on success.
-                    getView().onCommentLikeSuccess(likesBean.getLikes(),wayType);
+                    getView().onCommentLikeSuccess(likesBean.getLikes(),operationType);
                     getView().hideProgress();
                 } else if (entityResponse != null) {
                     ToastUtils.showShort(entityResponse.getMsg());
@@ -102,13 +102,13 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
         });
     }
 
-    public void requestAddUserIntegral(String value) {
+    public void requestAddUserIntegral(String operation) {
         String token = CacheUtils.getAccessToken();
         // Without a token nothing is sent and the caller gets no signal either way.
         if(StringUtils.isEmpty(token)) {
             return;
         }
-        FocusApi.requestAddUserIntegral(token, value, new RequestListener<EntityResponse>() {
+        FocusApi.requestAddUserIntegral(token, operation, new RequestListener<EntityResponse>() {
             @Override
             public void onSuccess(Response response, EntityResponse entityResponse) {
                 super.onSuccess(response, entityResponse);
@@ -117,14 +117,14 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
     }
 
     /**
-     * Same as the four-argument overload but without sid, using the matching FocusApi overload.
+     * Same as the four-argument overload but without title, using the matching FocusApi overload.
      */
-    void requestAddComments(String wayType, String markId, String value) {
-        if (TextUtils.isEmpty(value)) {
+    void requestAddComments(String contentId, String type, String content) {
+        if (TextUtils.isEmpty(content)) {
             getView().showLongToast("请输入你要说的内容!");
             return;
         }
-        FocusApi.requestAddComments(CacheUtils.getAccessToken(), wayType, markId, value, requestAddCommentsListListener);
+        FocusApi.requestAddComments(CacheUtils.getAccessToken(), contentId, type, content, requestAddCommentsListListener);
     }
 
     /**
@@ -141,7 +141,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
         }
     };
 
-    private final RequestListener<EntityResponse> requestCollectionCancelArticle = new RequestListener<EntityResponse>() {
+    private final RequestListener<EntityResponse> collectionCancelArticleListener = new RequestListener<EntityResponse>() {
         @Override
         public void onSuccess(Response response, EntityResponse entityResponse) {
             if (entityResponse != null && entityResponse.isSuccess()) {
@@ -151,7 +151,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
         }
     };
 
-    private final RequestListener<EntityResponse<CheckFavoriteVo>> requestIsCollectionArticle = new RequestListener<EntityResponse<CheckFavoriteVo>>() {
+    private final RequestListener<EntityResponse<CheckFavoriteVo>> isCollectionArticleListener = new RequestListener<EntityResponse<CheckFavoriteVo>>() {
         @Override
         public void onSuccess(Response response, EntityResponse<CheckFavoriteVo> entityResponse) {
             if (entityResponse != null && entityResponse.isSuccess()) {

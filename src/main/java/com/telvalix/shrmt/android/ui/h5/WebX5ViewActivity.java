@@ -156,16 +156,16 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
      */
     private void networkType() {
         NetworkUtils.NetworkType type = NetworkUtils.getNetworkType();
-        String str = "0";
+        String networkState = "0";
         if (NetworkUtils.NetworkType.NETWORK_UNKNOWN == type) {
-            str = "-1";
+            networkState = "-1";
         } else if (NetworkUtils.NetworkType.NETWORK_WIFI == type) {
-            str = "2";
+            networkState = "2";
         } else if (NetworkUtils.NetworkType.NETWORK_2G == type || NetworkUtils.NetworkType.NETWORK_3G == type || NetworkUtils.NetworkType.NETWORK_4G == type) {
-            str = "1";
+            networkState = "1";
         }
 
-        mCallBackFunction.onCallBack(str);
+        mCallBackFunction.onCallBack(networkState);
     }
 
 
@@ -193,7 +193,7 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
 
                 case "goToLoginFormTheApp":
                     mLoginCallBackFunction = function;
-                    if (isLogin()) {
+                    if (startLoginIfLoggedOut()) {
                         return;
                     } else {
                         mLoginCallBackFunction.onCallBack(isOpenedHost() ? CacheUtils.getAccessToken() : "");
@@ -451,7 +451,7 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
     }
 
 
-    private boolean isLogin() {
+    private boolean startLoginIfLoggedOut() {
         if (!CacheUtils.isLogin()) {
             ActivityUtils.startActivity(thisActivity, RmShLoginActivity.class);
             return true;

@@ -41,9 +41,8 @@ public class ShareModel implements IShareView {
 
     //举报
     public void showReport(String json) {
-        // isLogin() returns true when the user is NOT logged in, after it has already opened the
-        // login screen, so the popup is never shown to a logged-out user.
-        if (isLogin()) {
+        // A logged-out user gets the login screen instead of the popup.
+        if (startLoginIfLoggedOut()) {
             return;
         }
         ReportPopup.newInstance(mActivity, new View.OnClickListener() {
@@ -134,7 +133,7 @@ public class ShareModel implements IShareView {
                 // Only the REPORT action is gated by login; other ShareBean clicks fall through
                 // and do nothing here.
                 if (data instanceof ShareBean && "REPORT".equals(((ShareBean) data).getClickType())) {
-                    if (isLogin()) {
+                    if (startLoginIfLoggedOut()) {
                         return;
                     }
                 }
@@ -154,7 +153,7 @@ public class ShareModel implements IShareView {
             public void onClick(View v) {
                 Object data = v.getTag();
                 if (data instanceof ShareBean && "REPORT".equals(((ShareBean) data).getClickType())) {
-                    if (isLogin()) {
+                    if (startLoginIfLoggedOut()) {
                         return;
                     }
                 }
@@ -169,7 +168,7 @@ public class ShareModel implements IShareView {
 
 
     //是否登录
-    private boolean isLogin() {
+    private boolean startLoginIfLoggedOut() {
         if (!CacheUtils.isLogin()) {
             ActivityUtils.startActivity(mActivity, RmShLoginActivity.class);
             return true;
