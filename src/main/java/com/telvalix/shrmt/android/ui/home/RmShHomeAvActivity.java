@@ -100,8 +100,8 @@ public class RmShHomeAvActivity extends RmShBaseHomeActivity {
         // The read count is written into the view tagged on the current player, not into the list
         // data, so it is lost when the row is rebound.
         if (!CollectionUtils.isEmpty(mRmShHomeAvAdapter.getListData())) {
-            TextView tv_like_count = (TextView) mRmShHomeAvAdapter.getRmShHomeAvVideo().getTag(R.id.tag_key_1);
-            tv_like_count.setText(String.valueOf(content.getReadCount()));
+            TextView tv_read_count = (TextView) mRmShHomeAvAdapter.getRmShHomeAvVideo().getTag(R.id.tag_key_1);
+            tv_read_count.setText(String.valueOf(content.getReadCount()));
         }
     }
 

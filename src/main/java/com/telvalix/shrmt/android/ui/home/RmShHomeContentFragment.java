@@ -53,14 +53,14 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
         }
     };
 
-    public static RmShHomeContentFragment newInstance(Channel channel, int homeType) {
-        RmShHomeContentFragment mFragmentP = new RmShHomeContentFragment();
-        Bundle mBundle = new Bundle();
-        // The channel and home type go in the arguments, so they survive when the fragment is
+    public static RmShHomeContentFragment newInstance(Channel channel, int position) {
+        RmShHomeContentFragment fragment = new RmShHomeContentFragment();
+        Bundle bundle = new Bundle();
+        // The channel and position go in the arguments, so they survive when the fragment is
         // recreated.
-        mBundle.putSerializable("BASE_BUNDLE_DATA", new BundleData(channel, homeType));
-        mFragmentP.setArguments(mBundle);
-        return mFragmentP;
+        bundle.putSerializable("BASE_BUNDLE_DATA", new BundleData(channel, position));
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -196,13 +196,13 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
         // Cleared first so that a refresh that returns no banners also removes the old banner row.
         contentBanner = null;
         if (CollectionUtils.isNotEmpty(listBanner)) {
-            Content mBannerContentP = new Content();
+            Content bannerContent = new Content();
             // Display type 100 marks the synthetic row that holds all banners as its children.
-            mBannerContentP.setDisplayType(100);
-            mBannerContentP.setListChildContent(listBanner);
+            bannerContent.setDisplayType(100);
+            bannerContent.setListChildContent(listBanner);
             //加载头部Banner栏，只有"首页"才显示Banner轮播图
             if (mBundleData.getChannel().getName().equals("首页")) {
-                contentBanner = mBannerContentP;
+                contentBanner = bannerContent;
             }
         }
         //接口请求的顺序要保证
@@ -232,14 +232,14 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
                 tv_comment_count.setText(String.valueOf(content.getCommentCount()));
             } else {
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                    Content mContentP = mAdapter.getListData().get(i);
+                    Content itemContent = mAdapter.getListData().get(i);
                     // Every row with the same id is updated, so duplicates in the list stay
                     // consistent.
-                    if (StringUtils.equals(mContentP.getId(), content.getId())) {
-                        mContentP.setCommentCount(content.getCommentCount());
-                        mContentP.setReadCount(content.getReadCount());
-                        mContentP.setShareCount(content.getShareCount());
-                        mContentP.setGoodCount(content.getGoodCount());
+                    if (StringUtils.equals(itemContent.getId(), content.getId())) {
+                        itemContent.setCommentCount(content.getCommentCount());
+                        itemContent.setReadCount(content.getReadCount());
+                        itemContent.setShareCount(content.getShareCount());
+                        itemContent.setGoodCount(content.getGoodCount());
                         mAdapter.notifyItemChanged(i);
                     }
                 }

@@ -109,7 +109,7 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
         }
     };
 
-    private final RequestListener<EntityResponse<ChannelVo>> requestPraiseListListener = new RequestListener<EntityResponse<ChannelVo>>() {
+    private final RequestListener<EntityResponse<ChannelVo>> requestLikeListener = new RequestListener<EntityResponse<ChannelVo>>() {
         @Override
         public void onSuccess(Response response, EntityResponse result) {
             // Finishes requestLikeCancelArticle: success reports the like and then hides the
@@ -186,11 +186,11 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
         FocusApi.requestCmsDetail(contentId, requestCmsDetailListener);
     }
 
-    void requestLikeCancelArticle(String contentId, String likeCancel, String ruleIds) {
+    void requestLikeCancelArticle(String contentId, String likeType, String type) {
         // Progress is shown before the request; hiding it depends on the like listener.
         getView().showProgress();
         // The access token is read from the cache at call time, not when the presenter is built.
-        FocusApi.requestLikeCancelArticle(CacheUtils.getAccessToken(), contentId, likeCancel, ruleIds, requestPraiseListListener);
+        FocusApi.requestLikeCancelArticle(CacheUtils.getAccessToken(), contentId, likeType, type, requestLikeListener);
     }
 
     public void requestUpdateDeviceid() {

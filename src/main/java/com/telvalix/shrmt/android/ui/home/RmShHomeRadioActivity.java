@@ -135,9 +135,9 @@ public class RmShHomeRadioActivity extends RmShBaseHomeActivity implements RmShH
     public void onContentListArrived(List<Content> datas) {
         finishLoading(mSmartRefreshLayout, mAdapter);
         //如果mAdapter数据源为空
-        boolean onPlayingChanged = mAdapter.getListData().size() == 0;
+        boolean wasEmpty = mAdapter.getListData().size() == 0;
         mAdapter.addListData(datas);
-        if (onPlayingChanged) {
+        if (wasEmpty) {
             onPlayingChanged(0, false);
         }
     }

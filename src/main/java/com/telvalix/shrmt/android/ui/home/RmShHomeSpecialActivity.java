@@ -158,13 +158,13 @@ public class RmShHomeSpecialActivity extends RmShBaseHomeActivity {
     }
 
     /**
-     * Packs title, id and image URL into the bundle that initView reads back.
+     * Packs the intro text, id and image URL into the bundle that initView reads back.
      */
-    public static void startRmShHomeSpecialActivity(Activity activity, String id, String title, String url){
+    public static void startRmShHomeSpecialActivity(Activity activity, String id, String content, String imgUrl){
         HomeBundleData homeBundleData = new HomeBundleData();
-        homeBundleData.setContent(title);
+        homeBundleData.setContent(content);
         homeBundleData.setId(id);
-        homeBundleData.setImgUrl(url);
+        homeBundleData.setImgUrl(imgUrl);
         ActivityUtils.startActivity(activity,RmShHomeSpecialActivity.class, homeBundleData);
     }
 }

@@ -185,12 +185,12 @@ public class RmShHomeSubchannelContentFragment extends RmShBaseHomeFragment {
         }else {
             // Every row whose id matches is updated, so duplicate entries all stay in sync.
             for (int i = 0; i < mAdapter.getItemCount(); ++i){
-                Content content1 = mAdapter.getListData().get(i);
-                if (StringUtils.equals(content1.getId(),content.getId())){
-                    content1.setCommentCount(content.getCommentCount());
-                    content1.setReadCount(content.getReadCount());
-                    content1.setShareCount(content.getShareCount());
-                    content1.setGoodCount(content.getGoodCount());
+                Content itemContent = mAdapter.getListData().get(i);
+                if (StringUtils.equals(itemContent.getId(),content.getId())){
+                    itemContent.setCommentCount(content.getCommentCount());
+                    itemContent.setReadCount(content.getReadCount());
+                    itemContent.setShareCount(content.getShareCount());
+                    itemContent.setGoodCount(content.getGoodCount());
                     mAdapter.notifyItemChanged(i);
                 }
             }
