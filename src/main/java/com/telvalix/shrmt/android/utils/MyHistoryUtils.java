@@ -84,17 +84,17 @@ public class MyHistoryUtils {
 
         // Sorted oldest first before it goes into the fixed-size list, so the capped list of
         // MAX_SIZE (50) entries is filled in time order.
-        List<History> list1 = sortData(list);
-        FixSizeLinkedList<History> list2 = new FixSizeLinkedList<History>(MAX_SIZE);
-        for (History s : list1) {
-            list2.add(s);
+        List<History> sortedList = sortData(list);
+        FixSizeLinkedList<History> fixSizeList = new FixSizeLinkedList<History>(MAX_SIZE);
+        for (History s : sortedList) {
+            fixSizeList.add(s);
         }
-        List<History> _list1 = new ArrayList<>();
-        Iterator localIterator = list2.iterator();
-        while (localIterator.hasNext()) {
-            _list1.add((History) localIterator.next());
+        List<History> savedList = new ArrayList<>();
+        Iterator iterator = fixSizeList.iterator();
+        while (iterator.hasNext()) {
+            savedList.add((History) iterator.next());
         }
-        CacheUtils.putString(CACHE_KEY, new Gson().toJson(_list1));
+        CacheUtils.putString(CACHE_KEY, new Gson().toJson(savedList));
     }
 
     //清空历史记录

@@ -71,13 +71,13 @@ public class RmShAvFragment extends BaseRefreshFragment implements IRmShAvView {
     @Override
     public void onChannelListArrived(List<Channel> data) {
         // rebuild the tabs only when the channels differ from the cached ones
-        if (CollectionUtils.compareList(mChannelList, data, (_first, _second) -> {
+        if (CollectionUtils.compareList(mChannelList, data, (first, second) -> {
             // Items compare by id, then name, so a renamed channel also counts as a change.
-            int _result = StringUtils.compare(_first.getId(), _second.getId());
-            if (_result != 0) {
-                return _result;
+            int result = StringUtils.compare(first.getId(), second.getId());
+            if (result != 0) {
+                return result;
             } else {
-                return StringUtils.compare(_first.getName(), _second.getName());
+                return StringUtils.compare(first.getName(), second.getName());
             }
         }) != 0) {
             // A fresh copy is cached and used so later changes to the caller's list don't alter

@@ -122,10 +122,10 @@ public class RmShBindPhonePresenter extends BasePresenter<IRmShBindPhoneView> {
         }
 
         @Override
-        public void onSuccess(Response response, EntityResponse<BindingQQVo> response1) {
-            if (response1 != null && response1.isSuccess() && response1.getData() != null) {
+        public void onSuccess(Response response, EntityResponse<BindingQQVo> result) {
+            if (result != null && result.isSuccess() && result.getData() != null) {
                 // A usable token is required before the view treats the bind as done.
-                getView().onBindQQSuccess(response1.getData().getToken());
+                getView().onBindQQSuccess(result.getData().getToken());
             } else {
                 getView().showLongToast("请求绑定手机号失败。");
             }
@@ -147,10 +147,10 @@ public class RmShBindPhonePresenter extends BasePresenter<IRmShBindPhoneView> {
         }
 
         @Override
-        public void onSuccess(Response response, EntityResponse<BindingQQVo> response1) {
-            if (response1 != null && response1.isSuccess() && response1.getData() != null) {
+        public void onSuccess(Response response, EntityResponse<BindingQQVo> result) {
+            if (result != null && result.isSuccess() && result.getData() != null) {
                 // Both bind paths report through onBindQQSuccess with the returned token.
-                getView().onBindQQSuccess(response1.getData().getToken());
+                getView().onBindQQSuccess(result.getData().getToken());
             } else {
                 getView().showLongToast("请求绑定手机号失败。");
             }

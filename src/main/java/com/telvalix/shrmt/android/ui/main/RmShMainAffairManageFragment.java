@@ -39,12 +39,12 @@ public class RmShMainAffairManageFragment extends BaseFragment implements IAutoR
     public void initRequest() {
         super.initRequest();
         Log.d("融媒上海","政务");
-        RmShAffairFragment rmShProvinceFragment = RmShAffairFragment.newInstance();
+        RmShAffairFragment rmShAffairFragment = RmShAffairFragment.newInstance();
         // commitNowAllowingStateLoss runs the add synchronously and does not throw if the state
         // has already been saved. The child is therefore in place when the call returns.
         getChildFragmentManager()
                 .beginTransaction()
-                .add(R.id.frameLayout, rmShProvinceFragment)
+                .add(R.id.frameLayout, rmShAffairFragment)
                 .commitNowAllowingStateLoss();
     }
 

@@ -83,11 +83,11 @@ public class RmShMineInvitationCodeActivity2 extends RmShBaseMineActivity {
 
     @Override
     public void onInvitationCodeSuccess() {
-        MineBundleData bundleData1 = new MineBundleData();
-        bundleData1.setInvitationCode(mBundleData.getInvitationCode());
+        MineBundleData bundleData = new MineBundleData();
+        bundleData.setInvitationCode(mBundleData.getInvitationCode());
         // The unit name that onUnitNameSuccess received, without the prompt's words.
-        bundleData1.setUnitName(mUnitName);
-        ActivityUtils.startActivity(this, RmShMineInvitationCodeActivity3.class, bundleData1);
+        bundleData.setUnitName(mUnitName);
+        ActivityUtils.startActivity(this, RmShMineInvitationCodeActivity3.class, bundleData);
 
         // Finishing takes this step off the back stack, so back from step three skips it.
         finish();

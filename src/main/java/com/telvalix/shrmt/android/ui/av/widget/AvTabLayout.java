@@ -61,11 +61,11 @@ public class AvTabLayout extends QMUITabSegment {
         for (Channel channel : channelList) {
             // The tab title is empty because the custom XTextView draws the channel name.
             Tab tab = new Tab("");
-            XTextView view1 = new XTextView(getContext());
-            view1.setTextSize(16);
-            view1.setTypeface(getContext().getString(R.string.SiYuanSongTiBold));
-            view1.setText(channel.getName());
-            tab.addCustomView(view1);
+            XTextView tabView = new XTextView(getContext());
+            tabView.setTextSize(16);
+            tabView.setTypeface(getContext().getString(R.string.SiYuanSongTiBold));
+            tabView.setText(channel.getName());
+            tab.addCustomView(tabView);
             addTab(tab);
             fragments.add(RmShAvContentFragment.newInstance(channel));
             titles.add(channel.getName());

@@ -35,9 +35,9 @@ public class XAvRecyclerView extends RecyclerView {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                AvListVideo textView = view.findViewById(R.id.avListVideo);
-                if (textView != null) {
-                    textView.stopPlaying();
+                AvListVideo avListVideo = view.findViewById(R.id.avListVideo);
+                if (avListVideo != null) {
+                    avListVideo.stopPlaying();
                 }
             }
         });
