@@ -90,9 +90,9 @@ public class MyHistoryUtils {
             fixSizeList.add(s);
         }
         List<History> savedList = new ArrayList<>();
-        Iterator iterator = fixSizeList.iterator();
+        Iterator<History> iterator = fixSizeList.iterator();
         while (iterator.hasNext()) {
-            savedList.add((History) iterator.next());
+            savedList.add(iterator.next());
         }
         CacheUtils.putString(CACHE_KEY, new Gson().toJson(savedList));
     }

@@ -94,7 +94,7 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
     public void initData() {
         super.initData();
         // Must run before initPresenter, which reads the channel id from this bundle.
-        mBundleData = (BundleData) getBundleData();
+        mBundleData = getBundleData();
     }
 
     @Override
@@ -284,10 +284,10 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
 
         private void bindYinpinContent(BaseRecyclerHolder holder, int position) {
             Content content = mListData.get(position);
-            TextView mTvTitle = (TextView) holder.getView(R.id.tv_title);
+            TextView mTvTitle = holder.getView(R.id.tv_title);
             mTvTitle.setText(content.getTitle());
 
-            ImageView mIvDaTu = (ImageView) holder.getView(R.id.iv_da_tu);
+            ImageView mIvDaTu = holder.getView(R.id.iv_da_tu);
             if (StringUtils.isNotBlank(content.getTitleImageUrl())) {
                 setImageResource(mIvDaTu, content.getTitleImageUrl(), Config.getDefaultLargeLogoId());
             } else {
@@ -305,7 +305,7 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
             Video video = new Video();
 
             String titleImageUrl = content.getTitleImageUrl();
-            AvListVideo avListVideo = (AvListVideo) holder.getView(R.id.avListVideo);
+            AvListVideo avListVideo = holder.getView(R.id.avListVideo);
 
             if (!CollectionUtils.isEmpty(videoList)) {
                 video.setVideoUrl(videoList.get(0).getUrl());
@@ -331,13 +331,13 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
             avListVideo.setTag(video);
             avListVideo.setVideoAllCallBack(mXVideoAllCallBack);
 
-            TextView mTvTitle = (TextView) holder.getView(R.id.tv_title);
+            TextView mTvTitle = holder.getView(R.id.tv_title);
             mTvTitle.setText(content.getTitle());
 
-            TextView mTvTime = (TextView) holder.getView(R.id.tv_time);
+            TextView mTvTime = holder.getView(R.id.tv_time);
             mTvTime.setText(content.getDisplayDate());
 
-            TextView mTvLikeCount = (TextView) holder.getView(R.id.tv_like_count);
+            TextView mTvLikeCount = holder.getView(R.id.tv_like_count);
             mTvLikeCount.setText(String.valueOf(content.getGoodCount()));
             if (content.getGoodCount() > 0) {
                 mTvLikeCount.setVisibility(View.VISIBLE);
@@ -346,11 +346,11 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
             }
 
             //分享
-            ImageButton mBtnClickShare = (ImageButton) holder.getView(R.id.btn_click_share);
+            ImageButton mBtnClickShare = holder.getView(R.id.btn_click_share);
             mBtnClickShare.setTag(position);
             mBtnClickShare.setOnClickListener(mOnClickListener);
 
-            ImageButton mBtnClickLike = (ImageButton) holder.getView(R.id.btn_click_like);
+            ImageButton mBtnClickLike = holder.getView(R.id.btn_click_like);
             mBtnClickLike.setTag(content);
             mBtnClickLike.setOnClickListener(mOnClickListener);
             // The whole row view is tagged so onLikeSuccess can update the count and icon without

@@ -39,7 +39,7 @@ public class RmShAvFragment extends BaseRefreshFragment implements IRmShAvView {
 
         // Tabs are built from the cached channels first so the screen shows something before the
         // network reply.
-        mChannelList = (List<Channel>) CacheUtils.getObject(CACHE_CHANNEL_LIST, new TypeToken<List<Channel>>() {
+        mChannelList = CacheUtils.getObject(CACHE_CHANNEL_LIST, new TypeToken<List<Channel>>() {
         }.getType());
         if(CollectionUtils.isNotEmpty(mChannelList)) {
             mTabLayout.addTabLayout(this, mChannelList, mViewPager);

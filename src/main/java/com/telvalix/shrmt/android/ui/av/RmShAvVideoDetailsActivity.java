@@ -113,7 +113,7 @@ public class RmShAvVideoDetailsActivity extends BaseRefreshActivity implements I
         super.initData();
         // The bundle must be read here, because initPresenter and initRequest both dereference
         // mBundleData and would fail if it were still null.
-        mBundleData = (BundleData) getBundleData();
+        mBundleData = getBundleData();
     }
 
     @Override

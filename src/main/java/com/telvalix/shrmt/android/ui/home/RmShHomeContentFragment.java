@@ -125,7 +125,7 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
                 // updates them.
                 mItemView = (View) itemView.getTag(R.id.tag_key_1);
                 // 点赞(1)取消点赞(2)
-                likedContent = (Content) item;
+                likedContent = mContent;
                 // Always sends "2" with the current likeType; onLikeSuccess decides from likeType
                 // whether this was a like or an unlike.
                 mPresenter.requestLikeCancelArticle(mContent.getId(), mContent.getLikeType(), "2");
@@ -143,27 +143,27 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
             RmShHomeSpecialActivity.startRmShHomeSpecialActivity(mActivity, mContent.getId(), mContent.getContent(), mContent.getTitleImageUrl());
             MyHistoryUtils.addHistory(mContent, "video");
             // 神策
-            TrafficUtils.screen(String.valueOf("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle()));
+            TrafficUtils.screen("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle());
         } else if (mContent.getDisplayType() == 6) {
             //图集类型
             RmShPictureDetailsActivity.startRmShPictureDetailsActivity(mActivity, mContent.getId());
             MyHistoryUtils.addHistory(mContent, "images");
             // 神策
-            TrafficUtils.screen(String.valueOf("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle()));
+            TrafficUtils.screen("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle());
         } else if (mContent.getDisplayType() == 9) {
             //文章
             WebViewActivityUtils.startWebViewActivity(getActivity(), WebBundleData.create(mContent, "2"), false);
             MyHistoryUtils.addHistory(mContent, "content");
             // 神策
-            TrafficUtils.screen(String.valueOf("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle()), mContent.getUrl());
+            TrafficUtils.screen("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle(), mContent.getUrl());
         } else if (StringUtils.isNotBlank(mContent.getUrl())) {
             WebViewActivityUtils.startWebViewActivity(getActivity(), WebBundleData.create(mContent, "2"));
             MyHistoryUtils.addHistory(mContent, "content");
             // 神策
-            TrafficUtils.screen(String.valueOf("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle()), mContent.getUrl());
+            TrafficUtils.screen("首页" + "/" + mContent.getChannelName() + "/" + mContent.getTitle(), mContent.getUrl());
         }
         // Remembered so that onResume refreshes this item's counts once the opened screen closes.
-        lastOpenedContent = (Content) item;
+        lastOpenedContent = mContent;
         isVideo = false;
     }
 

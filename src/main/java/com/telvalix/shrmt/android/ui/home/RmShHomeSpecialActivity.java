@@ -94,7 +94,7 @@ public class RmShHomeSpecialActivity extends RmShBaseHomeActivity {
     public void initView(Bundle savedInstanceState) {
         // Assumes the launch bundle is a HomeBundleData, as built by startRmShHomeSpecialActivity;
         // any other bundle type throws ClassCastException.
-        HomeBundleData homeBundleData = (HomeBundleData) getBundleData();
+        HomeBundleData homeBundleData = getBundleData();
         GlideUtils.loadImageWithPlaceholder(thisActivity,homeBundleData.getImgUrl(), R.drawable.shape_placeholder_bitmap_1,mIvTitle);
         mTvContent.setText(homeBundleData.getContent());
 
@@ -138,7 +138,7 @@ public class RmShHomeSpecialActivity extends RmShBaseHomeActivity {
     }
 
     public void requestContentList() {
-        HomeBundleData homeBundleData = (HomeBundleData) getBundleData();
+        HomeBundleData homeBundleData = getBundleData();
         // Uses the topic id from the bundle, the fixed type "4" and the base class's current
         // startPage.
         mPresenter.requestContentList(homeBundleData.getId(),"4",startPage);

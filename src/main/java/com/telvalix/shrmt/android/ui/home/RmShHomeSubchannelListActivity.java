@@ -71,7 +71,7 @@ public class RmShHomeSubchannelListActivity extends RmShBaseHomeActivity {
     @Override
     protected void initData() {
         // Runs before initView, which reads the channel name from this bundle.
-        mBundleData = (BundleData) getBundleData();
+        mBundleData = getBundleData();
     }
 
     @Override

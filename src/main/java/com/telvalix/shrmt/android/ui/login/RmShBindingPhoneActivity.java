@@ -69,7 +69,7 @@ public class RmShBindingPhoneActivity extends BaseActivity implements IRmShBindP
         tvTitle.setText("绑定手机号");
         // Must be the same BindPhoneData type the login screen passes to
         // startRmShBindingPhoneActivity, or this cast fails.
-        bundleData = (BindPhoneData) getBundleData();
+        bundleData = getBundleData();
 
     }
 

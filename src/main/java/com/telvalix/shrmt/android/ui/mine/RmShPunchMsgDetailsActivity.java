@@ -44,7 +44,7 @@ public class RmShPunchMsgDetailsActivity extends RmShBaseMineActivity implements
     protected void initData() {
         // The cast only works when the screen was started with this class's BundleData, as the
         // starter does.
-        bundleData = (BundleData) getBundleData();
+        bundleData = getBundleData();
     }
 
     @Override

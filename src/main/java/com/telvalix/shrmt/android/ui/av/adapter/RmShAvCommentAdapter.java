@@ -25,18 +25,18 @@ public class RmShAvCommentAdapter extends BaseRecyclerAdapter<AccountComment> {
         // Binds one comment row; the like label's tag is the adapter position so the shared click
         // listener can find which comment was tapped.
         AccountComment accountComment = mListData.get(position);
-        ImageView imgPerson = (ImageView) holder.getView(R.id.imgPerson);//用户头像
+        ImageView imgPerson = holder.getView(R.id.imgPerson);//用户头像
         setImageloadImageInCircle(imgPerson, accountComment.getAccountAvatarUrl(), R.mipmap.rmsh_icon_log);
 
-        TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);//用户名字
+        TextView tvUserName = holder.getView(R.id.tv_user_name);//用户名字
         setText(tvUserName, getValue(accountComment.getAccountNickname()));
 
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);//内容
+        TextView tv_content = holder.getView(R.id.tv_content);//内容
         setText(tv_content, getValue(accountComment.getContent()));
-        TextView tv_locationAnDDate = (TextView) holder.getView(R.id.tv_location_an_dDate);//地址和详细
+        TextView tv_locationAnDDate = holder.getView(R.id.tv_location_an_dDate);//地址和详细
         setText(tv_locationAnDDate, getValue(accountComment.getTimestamp()));
 
-        TextView tv_gooday = (TextView) holder.getView(R.id.tv_good);//点赞人数
+        TextView tv_gooday = holder.getView(R.id.tv_good);//点赞人数
         // A like type of "1" shows the grey icon and grey text; any other value, including null,
         // shows the red style.
         if ("1".equals(accountComment.getLikeType())) {

@@ -25,20 +25,20 @@ public class RmShAvShortVideoDetailsCommentAdapter extends BaseRecyclerAdapter<A
         // liked and gets the red icon.
         AccountComment accountComment = mListData.get(position);
         //用户头像
-        ImageView imgPerson = (ImageView) holder.getView(R.id.iv_user_picture);
+        ImageView imgPerson = holder.getView(R.id.iv_user_picture);
         setImageloadImageInCircle(imgPerson, accountComment.getAccountAvatarUrl(), R.mipmap.rmsh_icon_placeholder_2);
         //用户名字
-        TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);
+        TextView tvUserName = holder.getView(R.id.tv_user_name);
         setText(tvUserName, getValue(accountComment.getAccountNickname()));
         //内容
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        TextView tv_content = holder.getView(R.id.tv_content);
         setText(tv_content, getValue(accountComment.getContent()));
         //地址和详细
-        TextView tv_locationAnDDate = (TextView) holder.getView(R.id.tv_address);
+        TextView tv_locationAnDDate = holder.getView(R.id.tv_address);
         setText(tv_locationAnDDate, getValue(accountComment.getTimestamp()));
 
         //点赞人数
-        TextView like = (TextView) holder.getView(R.id.tv_click_like);
+        TextView like = holder.getView(R.id.tv_click_like);
         // Only the icon changes with like status here; the text colour stays whatever the layout
         // defines.
         if ("1".equals(accountComment.getLikeStatus())) {

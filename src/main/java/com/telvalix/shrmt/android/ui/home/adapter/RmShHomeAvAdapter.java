@@ -60,7 +60,7 @@ public class RmShHomeAvAdapter extends BaseRecyclerAdapter<Content> {
     public void bindViewHolder(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
 
-        RmShHomeAvVideo rmShHomeAvVideo = (RmShHomeAvVideo) holder.getView(R.id.homeTvVideo);
+        RmShHomeAvVideo rmShHomeAvVideo = holder.getView(R.id.homeTvVideo);
         List<ContentResource> videos = content.getVideoList();
         // A fresh Video per bind; with no video resources its URL is left unset.
         Video video = new Video();
@@ -89,15 +89,15 @@ public class RmShHomeAvAdapter extends BaseRecyclerAdapter<Content> {
         rmShHomeAvVideo.setTag(video);
         rmShHomeAvVideo.setVideoAllCallBack(mXVideoAllCallBack);
 
-        TextView text = (TextView) holder.getView(R.id.tv_title);
+        TextView text = holder.getView(R.id.tv_title);
         text.setText(getValue(content.getTitle()));
-        text = (TextView) holder.getView(R.id.tv_read_num);
+        text = holder.getView(R.id.tv_read_num);
         text.setText(String.valueOf(content.getReadCount()));
-        text = (TextView) holder.getView(R.id.tv_time);
+        text = holder.getView(R.id.tv_time);
         text.setText(content.getDisplayDate());
-        text = (TextView) holder.getView(R.id.tv_good);
+        text = holder.getView(R.id.tv_good);
         text.setText(String.valueOf(content.getGoodCount()));
-        TextView mTvReadNum = (TextView) holder.getView(R.id.tv_read_num);
+        TextView mTvReadNum = holder.getView(R.id.tv_read_num);
         mTvReadNum.setText(String.valueOf(content.getReadCount()));
 
         rmShHomeAvVideo.setTag(R.id.tag_key_1, mTvReadNum);

@@ -143,8 +143,8 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
 
     private void bindBanner(BaseRecyclerHolder holder, int position) {
         List<Content> bannerContents = mListData.get(position).getListChildContent();
-        RmShHomeBanner Banner = ((RmShHomeBanner) holder.getView(R.id.homeBanner));
-        Banner.showBanner(bannerContents);
+        RmShHomeBanner banner = holder.getView(R.id.homeBanner);
+        banner.showBanner(bannerContents);
         // 热门：看电视、听广播（home_shortcut_hot.json 的顺序）
         RecyclerView rvHot = holder.getView(R.id.rv_hot);
         if (rvHot.getAdapter() == null) {
@@ -157,7 +157,7 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
 
     private void bindVideoXiaoTu(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
-        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_xiaotu);
+        ImageView ivIcon = holder.getView(R.id.iv_xiaotu);
         List<ContentResource> videos = content.getVideoList();
         String imgUrl = content.getTitleImageUrl();
         String screenIcon;
@@ -174,14 +174,14 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         }
         setImageInRoundCircle(ivIcon, screenIcon, R.mipmap.rmsh_icon_placeholder_2);
         ((TextView) holder.getView(R.id.tv_title)).setText(content.getTitle());
-        TextView mTvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView mTvTime = holder.getView(R.id.tv_time);
         mTvTime.setVisibility(View.VISIBLE);
         mTvTime.setText(content.getDisplayDate());
     }
 
     private void bindReadingNewspaper(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_da_tu);
+        ImageView imageView = holder.getView(R.id.iv_da_tu);
 
         ((TextView) holder.getView(R.id.tv_title)).setText(content.getTitle());
 
@@ -193,14 +193,14 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
 
     private void bindChildCotentHead(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
-        ImageView ivPic = (ImageView) holder.getView(R.id.iv_pic);
+        ImageView ivPic = holder.getView(R.id.iv_pic);
         GlideUtils.loadImageWithPlaceholder(context, content.getTitleImageUrl(), R.mipmap.rmsh_icon_placeholder_2, ivPic);
     }
 
     private void bindFiveImageContent(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
         ((TextView) holder.getView(R.id.tv_title)).setText(content.getTitle());
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_da_tu);
+        ImageView imageView = holder.getView(R.id.iv_da_tu);
         // The image is hidden first; setImageInRound is only reached with a non-blank URL, so
         // without one the view stays GONE even on a recycled holder.
         imageView.setVisibility(View.GONE);
@@ -221,14 +221,14 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         // position keeps whatever margins it already has.
         if (position == 0) {
             View cardView = holder.getView(R.id.cardView);
-            int dpMargin = (int) DeviceUtils.dp2px(10);
+            int dpMargin = DeviceUtils.dp2px(10);
             // The cast assumes cardView is the item's root view, whose params belong to the
             // RecyclerView.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
             layoutParams.setMargins(dpMargin, dpMargin, dpMargin, dpMargin);
             cardView.setLayoutParams(layoutParams);
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_da_tu);
+        ImageView imageView = holder.getView(R.id.iv_da_tu);
         imageView.setVisibility(View.GONE);
 
 
@@ -250,7 +250,7 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
     private void bindSmallImageContent(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
         ((TextView) holder.getView(R.id.tv_title)).setText(content.getTitle());
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_xiaotu);
+        ImageView imageView = holder.getView(R.id.iv_xiaotu);
         imageView.setVisibility(View.GONE);
 
         if (StringUtils.isNotBlank(content.getTitleImageUrl())) {
@@ -268,7 +268,7 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         ((TextView) holder.getView(R.id.tv_read_num)).setText(String.valueOf(content.getReadCount()));
         ((TextView) holder.getView(R.id.tv_comment)).setText(String.valueOf(content.getCommentCount()));
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_da_tu);
+        ImageView imageView = holder.getView(R.id.iv_da_tu);
         imageView.setVisibility(View.GONE);
 
         if (StringUtils.isNotBlank(content.getTitleImageUrl())) {
@@ -290,18 +290,18 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         holder.getView(R.id.iv_duotu_3).setVisibility(View.GONE);
         if (CollectionUtils.isNotEmpty(images)) {
             if (images.size() > 0) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_duotu_1);
+                ImageView imageView = holder.getView(R.id.iv_duotu_1);
                 imageView.setVisibility(View.GONE);
                 setImageInRound(imageView, images.get(0).getUrl(), Config.getDefaultSmallLogoId());
             }
             if (images.size() > 1) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_duotu_2);
+                ImageView imageView = holder.getView(R.id.iv_duotu_2);
                 imageView.setVisibility(View.GONE);
                 setImageInRound(imageView, images.get(1).getUrl(), Config.getDefaultSmallLogoId());
             }
 
             if (images.size() > 2) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_duotu_3);
+                ImageView imageView = holder.getView(R.id.iv_duotu_3);
                 imageView.setVisibility(View.GONE);
                 setImageInRound(imageView, images.get(2).getUrl(), Config.getDefaultSmallLogoId());
             }
@@ -312,11 +312,11 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
         Content content = mListData.get(position);
         ((TextView) holder.getView(R.id.tv_title)).setText(content.getTitle());
         ((TextView) holder.getView(R.id.tv_time)).setText(content.getDisplayDate());
-        TextView mTvReadNum = (TextView) holder.getView(R.id.tv_read_num);
+        TextView mTvReadNum = holder.getView(R.id.tv_read_num);
         mTvReadNum.setText(String.valueOf(content.getReadCount()));
-        TextView mTvComment = (TextView) holder.getView(R.id.tv_comment);
+        TextView mTvComment = holder.getView(R.id.tv_comment);
         mTvComment.setText(String.valueOf(content.getCommentCount()));
-        AvListVideo mAvListVideo = (AvListVideo) holder.getView(R.id.simpleCoverVideo);
+        AvListVideo mAvListVideo = holder.getView(R.id.simpleCoverVideo);
 
         // The counter views are tagged onto the player under tag_key_1 and tag_key_2 so player
         // callbacks can update them.
@@ -325,10 +325,10 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
 
         // Like and share go to the fragment's onItemClick with the row; like carries the row view
         // under tag_key_1 for onLikeSuccess.
-        TextView mTvLikeCount = (TextView) holder.getView(R.id.tv_like_count);
+        TextView mTvLikeCount = holder.getView(R.id.tv_like_count);
         mTvLikeCount.setText(String.valueOf(content.getGoodCount()));
         mTvLikeCount.setVisibility(content.getGoodCount() > 0 ? View.VISIBLE : View.INVISIBLE);
-        ImageView mBtnClickLike = (ImageView) holder.getView(R.id.btn_click_like);
+        ImageView mBtnClickLike = holder.getView(R.id.btn_click_like);
         mBtnClickLike.setImageResource("1".equals(content.getLikeType()) ? R.drawable.common_icon_zan_gray_2 : R.drawable.common_icon_zan_blue_1);
         mBtnClickLike.setTag(position);
         mBtnClickLike.setTag(R.id.tag_key_1, holder.getItemView());
@@ -368,7 +368,7 @@ public class RmShHomeContentAdapter extends BaseRecyclerAdapter<Content> {
     private void bindZhuantiContent(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
         ((TextView) holder.getView(R.id.tv_title)).setText(content.getTitle());
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_da_tu);
+        ImageView imageView = holder.getView(R.id.iv_da_tu);
         if (StringUtils.isNotBlank(content.getTitleImageUrl())) {
             setImageResource(imageView, content.getTitleImageUrl(), Config.getDefaultLargeLogoId());
         }

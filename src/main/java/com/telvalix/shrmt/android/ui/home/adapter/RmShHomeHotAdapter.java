@@ -50,9 +50,9 @@ public class RmShHomeHotAdapter extends BaseRecyclerAdapter<WebShortcut> {
     @Override
     public void bindViewHolder(BaseRecyclerHolder holder, int position) {
         WebShortcut webShortcut = mListData.get(position);
-        TextView textView = (TextView) holder.getView(R.id.tv_title);
+        TextView textView = holder.getView(R.id.tv_title);
         textView.setText(webShortcut.getTitle());
-        textView = (TextView) holder.getView(R.id.tv_content);
+        textView = holder.getView(R.id.tv_content);
         textView.setText(webShortcut.getSubtitle());
         ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(UIHelper.getDrawableId(context, webShortcut.getResourceImageId()));
     }

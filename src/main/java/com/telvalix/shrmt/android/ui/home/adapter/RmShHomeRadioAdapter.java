@@ -40,10 +40,10 @@ public class RmShHomeRadioAdapter extends BaseRecyclerAdapter<Content> {
     @Override
     public void bindViewHolder(BaseRecyclerHolder holder, int position) {
         Content content = mListData.get(position);
-        TextView textView = (TextView) holder.getView(R.id.tv_title);
+        TextView textView = holder.getView(R.id.tv_title);
         textView.setText(getValue(content.getTitle()));
 
-        ImageView imageView = (ImageView) holder.getView(R.id.btn_click_play_state);
+        ImageView imageView = holder.getView(R.id.btn_click_play_state);
         if (isPlaying) {
             if (position == playingPosition) {
                 imageView.setImageResource(R.drawable.rmsh_icon_gb_pause_2);

@@ -55,11 +55,11 @@ public class RmShHomeMediaPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void init(Context context) {
         super.init(context);
-        mIvClickLast = (ImageButton) findViewById(R.id.iv_click_last);
-        mIvClickNext = (ImageButton) findViewById(R.id.iv_click_next);
-        mIvClickStartPlay = (ImageButton) findViewById(R.id.iv_click_start_play);
-        mIvClickPausePlay = (ImageButton) findViewById(R.id.iv_click_pause_play);
-        mTvDeviceName = (TextView) findViewById(R.id.tv_device_name);
+        mIvClickLast = findViewById(R.id.iv_click_last);
+        mIvClickNext = findViewById(R.id.iv_click_next);
+        mIvClickStartPlay = findViewById(R.id.iv_click_start_play);
+        mIvClickPausePlay = findViewById(R.id.iv_click_pause_play);
+        mTvDeviceName = findViewById(R.id.tv_device_name);
         //启用跑马灯效果
         mTvDeviceName.setSelected(true);
 

@@ -46,7 +46,7 @@ public class RmShHomeTvRecyclerView extends RecyclerView {
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // Any row holding a homeTvVideo is stopped when it scrolls off, so no off-screen
                 // row keeps playing.
-                RmShHomeAvVideo gsyVideoPlayer = (RmShHomeAvVideo) view.findViewById(R.id.homeTvVideo);
+                RmShHomeAvVideo gsyVideoPlayer = view.findViewById(R.id.homeTvVideo);
                 if (null != gsyVideoPlayer) {
                     gsyVideoPlayer.stopPlaying();
                 }
