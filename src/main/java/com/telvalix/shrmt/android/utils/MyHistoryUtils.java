@@ -66,8 +66,7 @@ public class MyHistoryUtils {
             historyList = new ArrayList<>();
         }
         // Returned newest first.
-        List<History> _historyList = finalShowSort(historyList);
-        return _historyList;
+        return finalShowSort(historyList);
     }
 
     //更新位置

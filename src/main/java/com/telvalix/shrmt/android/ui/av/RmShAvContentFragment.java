@@ -301,7 +301,6 @@ public class RmShAvContentFragment extends BaseRefreshFragment implements IRmShA
 
             Content content = mListData.get(position);
             List<ContentResource> videoList = content.getVideoList();
-            content.getImageList();
             Video video = new Video();
 
             String titleImageUrl = content.getTitleImageUrl();

@@ -34,8 +34,7 @@ public class RmShHomeChannelFragment extends RmShBaseHomeFragment {
     private RmShHomeChannelAdapter mAdapter;
 
     public static RmShHomeChannelFragment newInstance() {
-        RmShHomeChannelFragment mFragmentP = new RmShHomeChannelFragment();
-        return mFragmentP;
+        return new RmShHomeChannelFragment();
     }
 
     @Override

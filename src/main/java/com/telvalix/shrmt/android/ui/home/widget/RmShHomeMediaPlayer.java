@@ -130,8 +130,7 @@ public class RmShHomeMediaPlayer extends StandardGSYVideoPlayer {
         List<Content> list = this.mAdapter.getListData();
         // Returns null when the position is outside the list, including when the list is empty.
         if (mPlayPosition >= 0 && mPlayPosition < list.size()) {
-            Content contentVO = list.get(mPlayPosition);
-            return contentVO;
+            return list.get(mPlayPosition);
         } else {
             return null;
         }
