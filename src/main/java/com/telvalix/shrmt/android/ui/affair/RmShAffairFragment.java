@@ -91,7 +91,7 @@ public class RmShAffairFragment extends BaseRefreshFragment implements IRmShAffa
         mContentAdapter.setOnItemClickListener(this::onContentItemClick);
 
         mRvPopular.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mRvPopular.addItemDecoration(new DividerItemDecoration(mActivity, 2, 1, ColorUtils.getColor(R.color.color_divider_EEEEEE)));
+        mRvPopular.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.BOTH_SET, 1, ColorUtils.getColor(R.color.color_divider_EEEEEE)));
         mRvPopular.setAdapter(mPopularAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.tencent.smtt.sdk.WebView;
+import com.telvalix.common.android.api.FocusApi;
 import com.telvalix.common.android.ui.h5.WebBundleData;
 import com.telvalix.common.android.ui.h5.x5.BaseX5WebViewActivity2;
 import com.telvalix.common.entity.Content;
@@ -346,7 +347,7 @@ public class WebX5ViewActivity extends BaseX5WebViewActivity2 implements IWebVie
         }
 
         //行为积分
-        mWebViewPresenter.requestAddUserIntegral("2");
+        mWebViewPresenter.requestAddUserIntegral(FocusApi.INTEGRAL_TYPE_READ);
 
     }
 

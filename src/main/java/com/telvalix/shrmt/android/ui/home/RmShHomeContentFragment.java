@@ -187,7 +187,7 @@ public class RmShHomeContentFragment extends RmShBaseHomeFragment {
     public void onContentListArrived(List<Content> listContent) {
         finishLoading(mSmartRefreshLayout, mAdapter);
         //加载列表内容
-        if (startPage == 1 && contentBanner != null) listContent.add(0, contentBanner);
+        if (startPage == START_PAGE && contentBanner != null) listContent.add(0, contentBanner);
         mAdapter.addListData(listContent);
     }
 

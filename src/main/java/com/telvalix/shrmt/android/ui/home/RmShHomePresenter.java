@@ -129,14 +129,14 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
     }
 
     public void requestChannelList() {
-        FocusApi.requestChannelList("1", requestChannelListListener);
+        FocusApi.requestChannelList(FocusApi.CHANNEL_TYPE_NORMAL, requestChannelListListener);
     }
 
     /** 根据栏目id获内容列表 */
     public void requestContentList(String channelId, int startPage) {
         // Passes null as the third argument, while the typed overload below passes an empty
         // string.
-        FocusApi.requestContentList(channelId, "1", null, startPage, -1, requestContentListListener);
+        FocusApi.requestContentList(channelId, FocusApi.CONTENT_TYPE_NORMAL, null, startPage, -1, requestContentListListener);
     }
 
 
@@ -158,11 +158,11 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
     public void requestSubContentList(String channelId, int startPage) {
         // Goes to the sub-channel content endpoint but reports through the same content listener
         // as the plain content list.
-        FocusApi.requestSubChannelContentList(channelId, "1", null, startPage, -1, requestContentListListener);
+        FocusApi.requestSubChannelContentList(channelId, FocusApi.CONTENT_TYPE_NORMAL, null, startPage, -1, requestContentListListener);
     }
 
     public void requestSubChannelList(String channelId) {
-        FocusApi.requestSubChannelList(channelId, "1", requestSubChannelListListener);
+        FocusApi.requestSubChannelList(channelId, FocusApi.CHANNEL_TYPE_NORMAL, requestSubChannelListListener);
     }
 
     /**
@@ -170,8 +170,8 @@ public class RmShHomePresenter extends BasePresenter<IRmShHomeView> {
      * @param isAudio true音频
      */
     public void requestMediaContentList(boolean isAudio, int startPage) {
-        // The flag only picks the type string, "31" when true and "30" otherwise.
-        FocusApi.requestMediaContentList(isAudio ? "31" : "30", null, startPage, -1, requestContentListListener);
+        // The flag only picks the type, radio when true and video otherwise.
+        FocusApi.requestMediaContentList(isAudio ? FocusApi.MEDIA_TYPE_RADIO : FocusApi.MEDIA_TYPE_VIDEO, null, startPage, -1, requestContentListListener);
     }
 
     void requestAddReadCount(String contentId) {

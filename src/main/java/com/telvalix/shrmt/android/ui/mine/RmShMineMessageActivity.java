@@ -87,7 +87,7 @@ public class RmShMineMessageActivity extends RmShBaseMineActivity implements IRm
         if (data.size() <= 0) {
             items.add(new EmptyCell());
             // 第一页时替换全部数据
-            if (1 == startPage) {
+            if (START_PAGE == startPage) {
                 mAdapter.replaceItems(items, true);
             }
             return;
@@ -100,7 +100,7 @@ public class RmShMineMessageActivity extends RmShBaseMineActivity implements IRm
 
 
         // 第一页时替换全部数据,否则追加
-        if (1 == startPage) {
+        if (START_PAGE == startPage) {
             mAdapter.replaceItems(items, true);
         } else {
             mAdapter.addItems(items, true);

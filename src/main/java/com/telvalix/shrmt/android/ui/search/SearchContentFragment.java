@@ -89,7 +89,7 @@ public class SearchContentFragment extends BaseRefreshFragment implements ISearc
         if (isRefresh) {
             mAdapter.clearList();
             mAdapter.notifyDataSetChanged();
-            startPage = 1;
+            startPage = START_PAGE;
         }
         mPresenter.requestSearch(mKeyword,startPage);
     }

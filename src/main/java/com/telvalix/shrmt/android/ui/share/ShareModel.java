@@ -8,6 +8,7 @@ import com.example.umeng.ReportPopup;
 import com.example.umeng.ShareDialog;
 import com.example.umeng.bean.ReportBean;
 import com.example.umeng.bean.ShareBean;
+import com.telvalix.common.android.api.FocusApi;
 import com.telvalix.common.entity.Content;
 import com.telvalix.common.entity.ContentResource;
 import com.telvalix.common.utils.ActivityUtils;
@@ -54,9 +55,9 @@ public class ShareModel implements IShareView {
                     // tap, to get the comment id being reported.
                     CommentBean commentBean = GsonUtils.fromJson(json, CommentBean.class);
                     ReportBean reportBean = (ReportBean) data;
-                    // Channel "3" marks a report against a comment; the share dialogs send "2" or
-                    // a caller-supplied type for content.
-                    mSharePresenter.requestReport(commentBean.getCommentId(), reportBean.getType(), "3", reportBean.getContent());
+                    // A report against a comment; the share dialogs send REPORT_TYPE_CMS or a
+                    // caller-supplied type for content.
+                    mSharePresenter.requestReport(commentBean.getCommentId(), reportBean.getType(), FocusApi.REPORT_TYPE_COMMENT, reportBean.getContent());
                 }
             }
         }).showPopupWindow();
@@ -140,8 +141,8 @@ public class ShareModel implements IShareView {
 
                 if (data instanceof ReportBean) {
                     ReportBean reportBean = (ReportBean) data;
-                    // Content reports use channel "2" and the content id passed to shareDialog.
-                    mSharePresenter.requestReport(id, reportBean.getType(), "2", reportBean.getContent());
+                    // Content reports use the content id passed to shareDialog.
+                    mSharePresenter.requestReport(id, reportBean.getType(), FocusApi.REPORT_TYPE_CMS, reportBean.getContent());
                 }
             }
         });
